@@ -1,0 +1,159 @@
+package com.calvitix.runing.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calvitix.runing.R;
+import com.calvitix.runing.ui.entity.OrderOneEntity;
+import com.calvitix.runing.util.DateUtil;
+import com.calvitix.runing.util.ViewHolder;
+
+import java.text.ParseException;
+import java.util.List;
+
+/**
+ * Order list adapter. Each row shows the first goods item, the amount, the order number, the time
+ * and a status label.
+ */
+public class OrderOneAdapter extends MyBaseAdapter
+{
+
+    Context context;
+    List<OrderOneEntity> list;
+
+    public OrderOneAdapter(Context context,List<OrderOneEntity> list)
+    {
+        this.context=context;
+        this.list=list;
+    }
+
+    /**
+     * The list must not be null, because size() is called on it without a check.
+     */
+    @Override
+    public int getCount()
+    {
+        return list.size();
+    }
+
+    /**
+     * Always returns null, so callers use the list directly.
+     */
+    @Override
+    public Object getItem(int i)
+    {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int i)
+    {
+        return 0;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup)
+    {
+        if (view==null)
+        {
+            view=View.inflate(context, R.layout.order_item,null);
+        }
+        // Only detail entry 0 is shown. An empty detail list leaves the logo, title and quantity
+        // views untouched.
+        if (list.get(i).getDetailList()!=null)
+        {
+            List<OrderOneEntity.DetailListBean> detailListBeenList=list.get(i).getDetailList();
+            if (detailListBeenList==null||detailListBeenList.size()==0)
+            {
+
+            }else
+            {
+                ImageView orderItemLogo= (ImageView) ViewHolder.get(view,R.id.order_item_logo);
+                getImage(context,orderItemLogo,detailListBeenList.get(0).getLogo());
+
+                TextView orderItemTitle= (TextView) ViewHolder.get(view,R.id.order_item_title);
+                orderItemTitle.setText(detailListBeenList.get(0).getGoodsname());
+
+                TextView orderItemName= (TextView) ViewHolder.get(view,R.id.order_item_name);
+
+                TextView orderItemSize= (TextView) ViewHolder.get(view,R.id.order_item_size);
+
+                TextView orderItemNumber= (TextView) ViewHolder.get(view,R.id.order_item_number);
+                // "数量:" is the quantity prefix.
+                orderItemNumber.setText("数量:"+detailListBeenList.get(0).getQty());
+
+            }
+        }
+
+        TextView orderItemTotalPrice= (TextView) ViewHolder.get(view,R.id.order_item_total_price);
+        TextView orderItemRealPayment= (TextView) ViewHolder.get(view,R.id.order_item_real_payment);
+        TextView order_item_total_price_symbol= (TextView) ViewHolder.get(view,R.id.order_item_total_price_symbol);
+        TextView order_item_real_payment_symbol= (TextView) ViewHolder.get(view,R.id.order_item_real_payment_symbol);
+        // A non-zero coin total shows as the amount plus "闪点" with the ¥ symbols hidden, for
+        // example 50.0 becomes "50.0闪点". Otherwise the price is shown after a visible ¥.
+        if (list.get(i).getCointotal()!=0.0&&list.get(i).getCointotal()!=0.0)
+        {
+            order_item_total_price_symbol.setVisibility(View.GONE);
+            order_item_real_payment_symbol.setVisibility(View.GONE);
+            orderItemTotalPrice.setText(list.get(i).getCointotal()+"闪点");
+            orderItemRealPayment.setText(list.get(i).getCointotal()+"闪点");
+        }else
+        {
+            order_item_total_price_symbol.setVisibility(View.VISIBLE);
+            order_item_real_payment_symbol.setVisibility(View.VISIBLE);
+            order_item_total_price_symbol.setText("¥");
+            order_item_real_payment_symbol.setText("¥");
+            orderItemTotalPrice.setText(list.get(i).getPrice()+"");
+            orderItemRealPayment.setText(list.get(i).getPrice()+"");
+        }
+
+
+        TextView orderItemNo= (TextView) ViewHolder.get(view,R.id.order_item_no);
+        orderItemNo.setText(list.get(i).getOrderno()+"");
+
+        TextView orderItemTime= (TextView) ViewHolder.get(view,R.id.order_item_time);
+        // A ParseException from formatting leaves the time text unset.
+        try
+        {
+            orderItemTime.setText(DateUtil.longToString(list.get(i).getAddtime(), "yyyy-MM-dd HH:mm:ss"));
+        } catch (ParseException e)
+        {
+            e.printStackTrace();
+        }
+
+        TextView orderItemFreight= (TextView) ViewHolder.get(view,R.id.order_item_freight);
+        // Freight is always hidden.
+        orderItemFreight.setVisibility(View.GONE);
+
+        TextView orderItemSumbit= (TextView) ViewHolder.get(view,R.id.order_item_sumbit);
+        // Status 1 to 6 means awaiting payment, paid, shipped, cancelled, confirm receipt and
+        // refunded. Other values write no label.
+        int status=list.get(i).getStatus();
+        if (status==1)
+        {
+            orderItemSumbit.setText("待付款");
+        }else if (status==2)
+        {
+            orderItemSumbit.setText("已付款");
+        }else if (status == 3)
+        {
+            orderItemSumbit.setText("已发货");
+        }else if (status == 4)
+        {
+            orderItemSumbit.setText("已取消");
+        }else if (status == 5)
+        {
+            orderItemSumbit.setText("确认收货");
+        }else if (status == 6)
+        {
+            orderItemSumbit.setText("已退款");
+        }
+        // The label is made visible for every status.
+        orderItemSumbit.setVisibility(View.VISIBLE);
+
+        return view;
+    }
+}
