@@ -1,0 +1,116 @@
+package com.calvitix.runing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.calvitix.runing.server.Member;
+import com.calvitix.runing.server.StandInServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the server stand-in on loopback: one server per test JVM, reached through
+ * the runing.server setting; each test starts with no stored session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static StandInServer server;
+
+    @Before
+    public void startServer() {
+        if (server == null) {
+            server = StandInServer.start(0);
+        }
+        System.setProperty("runing.server", server.url());
+        MyApplication.getApplication().mSp.edit().clear().commit();
+        MyApplication.getInstanceActivity().clear();
+    }
+
+    /**
+     * A new member registered with the seed member's invite code.
+     */
+    protected Member newMember(String mobile, String password) {
+        Member m = new Member();
+        m.mobile = mobile;
+        m.loginpwd = password;
+        m.nikname = mobile;
+        m.referrer = "100001";
+        return server.store().addMember(m);
+    }
+
+    /**
+     * Stores a live session for the member in mSp as LoginActivity does after /auth/login.
+     */
+    protected Member signIn(Member m) {
+        String token = server.store().login(m);
+        MyApplication.getApplication().mSp.edit()
+                .putString("token", token)
+                .putString("idcode", m.idcode)
+                .putString("id", m.id + "")
+                .putString("mobile", m.mobile)
+                .putString("getIsrealauth", m.isrealauth + "")
+                .commit();
+        return m;
+    }
+
+    protected <A extends Activity> A start(Class<A> cls) {
+        return start(new Intent(MyApplication.getApplication(), cls), cls);
+    }
+
+    protected <A extends Activity> A start(Intent intent, Class<A> cls) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies arrive from the io thread), at most 10 s.
+     */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Waits until a toast is shown and returns its text.
+     */
+    protected String waitForToast() {
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper's delayed messages up to the given time from now.
+     */
+    protected void advance(long millis) {
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
