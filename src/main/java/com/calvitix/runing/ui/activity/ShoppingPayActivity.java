@@ -171,7 +171,7 @@ public class ShoppingPayActivity extends BaseActivity<ShoppingPayPresenter> {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            setResult(200, new Intent());
+            ShoppingPayActivity.this.setResult(200, new Intent());
             ShoppingPayActivity.this.finish();
         }
     }
