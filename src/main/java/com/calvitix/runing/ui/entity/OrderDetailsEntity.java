@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class OrderDetailsEntity {
 
-    private int id;
     private String orderno;
     private String unorderno;
     private long addtime;
@@ -22,14 +21,6 @@ public class OrderDetailsEntity {
     private String areaname;
     private String address;
     private List<DetailListBean> detailList;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public String getOrderno() {
         return orderno;

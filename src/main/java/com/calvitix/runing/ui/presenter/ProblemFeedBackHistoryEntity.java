@@ -6,7 +6,6 @@ package com.calvitix.runing.ui.presenter;
  */
 public class ProblemFeedBackHistoryEntity {
 
-    private int id;
     private int memberid;
     private String mobile;
     private String nikename;
@@ -18,14 +17,6 @@ public class ProblemFeedBackHistoryEntity {
     private long addtime;
     private int replyid;
     private String replyContent;
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
-    }
 
     public int getMemberid() {
         return memberid;
