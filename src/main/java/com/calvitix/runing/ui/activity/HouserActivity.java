@@ -38,7 +38,6 @@ import com.calvitix.runing.myview.ViewFlowAdapter;
 import com.calvitix.runing.ui.entity.HouseOneEntity;
 import com.calvitix.runing.ui.entity.HouseThreeEntity;
 import com.calvitix.runing.ui.entity.HouseTwoEntity;
-import com.calvitix.runing.ui.entity.TitleEntity;
 import com.calvitix.runing.ui.entity.VersionCodeEntity;
 import com.calvitix.runing.ui.presenter.HouserPresenter;
 import com.calvitix.runing.util.PermissionsCheckerUtils;
@@ -270,7 +269,7 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
         }
         List<String> titles = new ArrayList<>();
         if (entity.getNoticeList() != null) {
-            for (TitleEntity notice : entity.getNoticeList()) {
+            for (HouseOneEntity.NoticeListBean notice : entity.getNoticeList()) {
                 titles.add(notice.getTitle());
             }
         }
