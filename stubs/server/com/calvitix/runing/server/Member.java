@@ -31,4 +31,9 @@ public class Member {
     public int activity;
     public long addtime;
     public List<LogRow> coinLog = new ArrayList<>(), activityLog = new ArrayList<>(), contributionLog = new ArrayList<>();
+    /** Me area: wallet address (made at the first /userInfo/myini), identity step passed (1), rating. */
+    public String mywallet = "";
+    public int isaiface;
+    public double starlevel;
+    public int isclub, iscityagent, isshops;
 }
