@@ -2,6 +2,7 @@ package com.calvitix.runing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -9,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvitix.runing.server.Member;
+import com.calvitix.runing.ui.activity.OrderActivity;
 
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
@@ -106,6 +108,20 @@ public abstract class ShopBaseTest extends AppTestBase {
     /** A fresh view of row pos of a ListView (its click listeners are the adapter's). */
     protected static View row(ListView lv, int pos) {
         return lv.getAdapter().getView(pos, null, lv);
+    }
+
+    /** OrderActivity opened on tab type; returns the list of the tab's fragment once it shows rows. */
+    protected ListView orders(String type, Class<? extends Fragment> tab, int rows) {
+        Intent i = new Intent(MyApplication.getApplication(), OrderActivity.class).putExtra("type", type);
+        OrderActivity a = start(i, OrderActivity.class);
+        ListView[] lv = new ListView[1];
+        waitFor(() -> {
+            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+                if (tab.isInstance(f) && f.getView() != null) lv[0] = f.getView().findViewById(R.id.school_business_video_listview);
+            }
+            return lv[0] != null && count(lv[0]) == rows;
+        });
+        return lv[0];
     }
 
     protected static int count(ListView lv) {
