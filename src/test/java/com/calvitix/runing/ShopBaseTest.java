@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.calvitix.runing.server.Member;
 import com.calvitix.runing.ui.activity.OrderActivity;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,14 @@ public abstract class ShopBaseTest extends AppTestBase {
 
     protected static void addCart(Member m, int goodsid, int num) {
         post(m, "/mall/addcart", "goodsid=" + goodsid + "&num=" + num);
+    }
+
+    /** Orders goodsid x num through the cart for the member's default address (paytype "3" coins, "1" cash). */
+    protected static void order(Member m, int goodsid, int num, String paytype) {
+        addCart(m, goodsid, num);
+        JsonObject line = JsonParser.parseString(post(m, "/mall/cartList", "")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject addr = JsonParser.parseString(post(m, "/address/defaultlist", "")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        post(m, "/mall/orderSubmit", "deliveryid=" + addr.get("id").getAsInt() + "&cardids=" + line.get("id").getAsInt() + "&paytype=" + paytype);
     }
 
     protected static String text(View root, int id) {
