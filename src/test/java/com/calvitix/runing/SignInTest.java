@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.calvitix.runing.server.Member;
@@ -25,6 +24,7 @@ import com.calvitix.runing.ui.activity.UserAgreementActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -113,11 +113,15 @@ public class SignInTest extends AppTestBase {
         assertEquals(ShowActivity.class.getName(), landed);
 
         ShowActivity show = start(ShowActivity.class);
-        TabHost tabs = show.getTabHost();
-        assertEquals(5, tabs.getTabWidget().getTabCount());
-        ImageView exchangeIcon = tabs.getTabWidget().getChildTabViewAt(1).findViewById(R.id.tabspec_img);
+        ShadowTabHost tabs = shadowOf(show.getTabHost());
+        String[] screens = {"HouserActivity", "ExchangeActivity", "HomePageActivity", "MyTaskActivity", "MyActivity"};
+        String[] tags = {"tab01", "tab02", "tab05", "tab03", "tab04"};
+        for (int i = 0; i < tags.length; i++) {
+            assertTrue(shadowOf(tabs.getSpecByTag(tags[i])).getContentAsIntent().getComponent().getClassName().endsWith(screens[i]));
+        }
+        ImageView exchangeIcon = shadowOf(tabs.getSpecByTag("tab02")).getIndicatorAsView().findViewById(R.id.tabspec_img);
         assertEquals(R.mipmap.exchange, shadowOf(exchangeIcon.getDrawable()).getCreatedFromResId());
-        tabs.setCurrentTabByTag("tab02");
+        show.getTabHost().setCurrentTabByTag("tab02");
         assertEquals(R.mipmap.exchange_yes, shadowOf(exchangeIcon.getDrawable()).getCreatedFromResId());
     }
 
