@@ -118,6 +118,7 @@ public class ShopAddressTest extends ShopBaseTest {
         assertEquals("确定删除该收货地址吗?", text(ask, R.id.club_delete_title));
         click(ask, R.id.club_delete_sure);
         assertEquals(100, shadowOf(ask).getResultCode());
+        ShadowToast.reset();
         answer(ask, askIntent, del);
         assertEquals("删除成功", waitForToast());
         answer(del, delIntent, b);

@@ -53,6 +53,7 @@ public class ShopRulesTest extends ShopBaseTest {
         addCart(m, 3, 1); // 跑步臂包 x1
         ShoppingCartActivity a = cart(2);
         RecyclerView rv = a.findViewById(R.id.recyclerView);
+        ShadowToast.reset();
         row(rv, 0).findViewById(R.id.tvAdd).performClick();
         assertEquals("库存不足", waitForToast());
         ShadowDialog.reset();
