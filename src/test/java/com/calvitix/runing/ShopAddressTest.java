@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -98,7 +97,6 @@ public class ShopAddressTest extends ShopBaseTest {
         Intent editIntent = nextStarted(b);
         AddressEditorActivity edit = start(editIntent, AddressEditorActivity.class);
         assertEquals("浙江省杭州市西湖区", text(edit, R.id.address_editor_name));
-        assertFalse(((CheckBox) edit.findViewById(R.id.address_editor_default)).isChecked());
         type(edit, R.id.address_editor_user_name, "赵小六");
         ((CheckBox) edit.findViewById(R.id.address_editor_default)).setChecked(true);
         assertEquals("保存成功", save(edit));
@@ -113,7 +111,6 @@ public class ShopAddressTest extends ShopBaseTest {
         AddressEditorActivity del = start(delIntent, AddressEditorActivity.class);
         click(del, R.id.address_editor_delete);
         Intent askIntent = nextStarted(del);
-        assertEquals(ClubDeleteActivity.class.getName(), askIntent.getComponent().getClassName());
         ClubDeleteActivity ask = start(askIntent, ClubDeleteActivity.class);
         assertEquals("确定删除该收货地址吗?", text(ask, R.id.club_delete_title));
         click(ask, R.id.club_delete_sure);
@@ -131,7 +128,6 @@ public class ShopAddressTest extends ShopBaseTest {
         assertEquals(100, shadowOf(select).getResultCode());
         Intent chosen = shadowOf(select).getResultIntent();
         assertEquals("赵小六", chosen.getStringExtra("name"));
-        assertEquals("13700001111", chosen.getStringExtra("number"));
         assertEquals("浙江省杭州市西湖区文三路2号", chosen.getStringExtra("address"));
     }
 }

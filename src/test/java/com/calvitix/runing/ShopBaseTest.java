@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.calvitix.runing.server.Member;
 import com.calvitix.runing.ui.activity.OrderActivity;
+import com.calvitix.runing.ui.activity.ShoppingCartActivity;
+import com.calvitix.runing.ui.activity.ShoppingPayActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -133,14 +135,28 @@ public abstract class ShopBaseTest extends AppTestBase {
     protected ListView orders(String type, Class<? extends Fragment> tab, int rows) {
         Intent i = new Intent(MyApplication.getApplication(), OrderActivity.class).putExtra("type", type);
         OrderActivity a = start(i, OrderActivity.class);
-        ListView[] lv = new ListView[1];
-        waitFor(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-                if (tab.isInstance(f) && f.getView() != null) lv[0] = f.getView().findViewById(R.id.school_business_video_listview);
-            }
-            return lv[0] != null && count(lv[0]) == rows;
-        });
-        return lv[0];
+        waitFor(() -> tab(a, tab) != null && count(tab(a, tab)) == rows);
+        return tab(a, tab);
+    }
+
+    /** The list of OrderActivity's tab fragment cls, once it has a view. */
+    protected static ListView tab(OrderActivity a, Class<? extends Fragment> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.school_business_video_listview);
+        }
+        return null;
+    }
+
+    /** From the cart (rows lines): ticks every line and goes to checkout; returns the checkout screen. */
+    protected ShoppingPayActivity checkout(int rows) {
+        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
+        RecyclerView rv = cart.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
+        for (int i = 0; i < rows; i++) {
+            row(rv, i).findViewById(R.id.cbCheck).performClick();
+        }
+        click(cart, R.id.bt_go_pay);
+        return start(nextStarted(cart), ShoppingPayActivity.class);
     }
 
     protected static int count(ListView lv) {

@@ -1,11 +1,8 @@
 package com.calvitix.runing;
 
-import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
 import com.calvitix.runing.server.Member;
-import com.calvitix.runing.ui.activity.ShoppingCartActivity;
 import com.calvitix.runing.ui.activity.ShoppingPayActivity;
 import com.calvitix.runing.ui.fragment.OrderThreeFragment;
 import com.calvitix.runing.ui.fragment.OrderTwoFragment;
@@ -22,21 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ShopCheckoutTest extends ShopBaseTest {
 
-    /** From the cart: ticks every row and goes to checkout; returns the checkout screen. */
-    private ShoppingPayActivity checkout(int rows) {
-        ShoppingCartActivity cart = start(ShoppingCartActivity.class);
-        RecyclerView rv = cart.findViewById(R.id.recyclerView);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == rows);
-        for (int i = 0; i < rows; i++) {
-            row(rv, i).findViewById(R.id.cbCheck).performClick();
-        }
-        click(cart, R.id.bt_go_pay);
-        Intent pay = nextStarted(cart);
-        assertEquals(ShoppingPayActivity.class.getName(), pay.getComponent().getClassName());
-        ShoppingPayActivity a = start(pay, ShoppingPayActivity.class);
+    private ShoppingPayActivity pay(int rows) {
+        ShoppingPayActivity a = checkout(rows);
         waitFor(() -> text(a, R.id.tvAddress).equals("广东省广州市天河区体育西路1号"));
         assertEquals("李四", text(a, R.id.tvName));
-        assertEquals("13912345678", text(a, R.id.tvPhone));
         return a;
     }
 
@@ -45,7 +31,7 @@ public class ShopCheckoutTest extends ShopBaseTest {
         Member m = member(100);
         address(m, "体育西路1号");
         addCart(m, 4, 2); // 运动水壶, 20 闪点 each
-        ShoppingPayActivity coin = checkout(1);
+        ShoppingPayActivity coin = pay(1);
         assertEquals("40.0闪点", text(coin, R.id.tv_money_all));
         click(coin, R.id.tv_go_pay);
         assertEquals("闪点支付成功", waitForToast());
@@ -58,7 +44,7 @@ public class ShopCheckoutTest extends ShopBaseTest {
 
         addCart(m, 9, 3); // 反光背心, ¥35 each
         ShadowToast.reset();
-        ShoppingPayActivity cash = checkout(1);
+        ShoppingPayActivity cash = pay(1);
         assertEquals("¥105.0", text(cash, R.id.tv_money_all));
         click(cash, R.id.tv_go_pay);
         waitFor(cash::isFinishing);

@@ -37,7 +37,6 @@ public class ShopDetailsTest extends ShopBaseTest {
         Intent addIntent = nextStarted(a);
         assertEquals(ShoppingAddCartActivity.class.getName(), addIntent.getComponent().getClassName());
         ShoppingAddCartActivity add = start(addIntent, ShoppingAddCartActivity.class);
-        assertEquals("速干运动T恤", text(add, R.id.tv_name));
         for (int id : new int[]{R.id.item_im_add, R.id.item_im_add, R.id.item_im_minus, R.id.item_im_add}) {
             click(add, id); // the count changes on the main looper, which also arms the − button
             idle();

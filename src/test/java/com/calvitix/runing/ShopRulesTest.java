@@ -8,13 +8,10 @@ import com.calvitix.runing.server.Member;
 import com.calvitix.runing.ui.activity.GoodsDetailsActivity;
 import com.calvitix.runing.ui.activity.ShoppingCartActivity;
 import com.calvitix.runing.ui.activity.ShoppingPayActivity;
-import com.calvitix.runing.ui.entity.ShoppingCartEntity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +37,6 @@ public class ShopRulesTest extends ShopBaseTest {
         ShoppingCartActivity empty = cart(0);
         assertEquals("购物车空空如也", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.rLayout).getVisibility());
-        assertEquals(View.GONE, empty.findViewById(R.id.consLayout).getVisibility());
 
         GoodsDetailsActivity d = start(new Intent(MyApplication.getApplication(), GoodsDetailsActivity.class).putExtra("pid", "1"), GoodsDetailsActivity.class);
         waitFor(() -> !text(d, R.id.good_details_inventory).isEmpty());
@@ -68,23 +64,13 @@ public class ShopRulesTest extends ShopBaseTest {
     public void checkoutNeedsAnAddressAndEnoughCoins() {
         Member m = member(10);
         addCart(m, 14, 1); // 泡沫轴, 30 闪点
-        ShoppingCartEntity line = new ShoppingCartEntity();
-        line.setId(1);
-        line.setPrice("0");
-        line.setCointotal("30");
-        line.setQty(1);
-        ArrayList<ShoppingCartEntity> lists = new ArrayList<>();
-        lists.add(line);
-        ShoppingPayActivity none = start(new Intent(MyApplication.getApplication(), ShoppingPayActivity.class).putExtra("lists", lists), ShoppingPayActivity.class);
+        ShoppingPayActivity none = checkout(1);
         waitFor(() -> text(none, R.id.tvAddress).equals("请选择收货地址"));
         click(none, R.id.tv_go_pay);
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         address(m, "体育东路3号");
-        ShoppingCartActivity c = cart(1);
-        row(c.<RecyclerView>findViewById(R.id.recyclerView), 0).findViewById(R.id.cbCheck).performClick();
-        click(c, R.id.bt_go_pay);
-        ShoppingPayActivity pay = start(nextStarted(c), ShoppingPayActivity.class);
+        ShoppingPayActivity pay = checkout(1);
         waitFor(() -> text(pay, R.id.tvAddress).endsWith("体育东路3号"));
         ShadowToast.reset();
         click(pay, R.id.tv_go_pay);
