@@ -3,6 +3,7 @@
 // orders made when a member answers an offer.
 package com.calvitix.runing.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -388,10 +389,15 @@ final class TradeRoutes {
         store.coin(m, "交换解冻", amount);
     }
 
-    /** The seller's fee rate by member level (from the contribution value, as the app's levels). */
+    /** The seller's fee rate by member level (the level as /userInfo/myini gives it: seed "me".levels). */
     private double feeRate(Member m) {
-        double v = m.contributionvalue;
-        String level = v < 100 ? "Lv1" : v < 200 ? "Lv2" : v < 2000 ? "Lv3" : v < 5000 ? "Lv4" : "Lv5";
+        String level = "";
+        JsonObject me = store.seed().has("me") ? store.seed().getAsJsonObject("me") : new JsonObject();
+        if (me.has("levels")) {
+            for (JsonElement l : me.getAsJsonArray("levels")) {
+                if (m.contributionvalue >= l.getAsJsonObject().get("from").getAsDouble()) level = l.getAsJsonObject().get("name").getAsString();
+            }
+        }
         JsonObject rates = cfg.has("feerate") ? cfg.getAsJsonObject("feerate") : new JsonObject();
         return rates.has(level) ? rates.get(level).getAsDouble() : 0;
     }
