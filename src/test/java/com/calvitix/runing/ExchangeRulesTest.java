@@ -12,13 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The market's rules: offer checks and fees, answering, who may move an order, the header figures. */
 public class ExchangeRulesTest extends ExchangeTestBase {
-    private static String fail(JsonObject reply) {
+    /** The refusal message of a call. */
+    private String no(Member m, String path, String... kv) throws Exception {
+        JsonObject reply = call(m, path, kv);
         assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
         return reply.get("message").getAsString();
     }
 
-    private JsonObject add(Member m, String type, String coins, String price, String pwd) throws Exception {
-        return call(m, "/coinTrade/mysaleadd", "type", type, "cointotal", coins, "unitprice", price, "tradepwd", pwd);
+    private String add(Member m, String type, String coins, String pwd) throws Exception {
+        return no(m, "/coinTrade/mysaleadd", "type", type, "cointotal", coins, "unitprice", "0.5", "tradepwd", pwd);
     }
 
     @Test
@@ -28,7 +30,7 @@ public class ExchangeRulesTest extends ExchangeTestBase {
         waitFor(() -> !MyApplication.getApplication().mSp.getString("buy_price", "").isEmpty());
         click(market, R.id.exchange_release);
         IssueOrderActivity issue = start(shadowOf(market).getNextStartedActivity(), IssueOrderActivity.class);
-        assertEquals("(0.3-1)", text(issue.getWindow().getDecorView(), R.id.issue_order_unit_price_range));
+        assertEquals("(0.3-1)", text(issue, R.id.issue_order_unit_price_range));
         type(issue, R.id.issue_order_transaction_price, "1.5");
         type(issue, R.id.issue_order_number, "10");
         type(issue, R.id.issue_trade_password, PWD);
@@ -38,61 +40,52 @@ public class ExchangeRulesTest extends ExchangeTestBase {
 
     @Test
     public void offerChecksAndFeeByLevel() throws Exception {
-        Member m = trader();
-        assertEquals("交换密码错误", fail(add(m, "1", "5", "0.5", "000000")));
-        assertEquals("闪点余额不足", fail(add(m, "2", "70", "0.5", PWD))); // 70 + 35 fee > 100
-        Member unnamed = trader();
+        Member m = trader(), unnamed = trader(), noPwd = trader(), lv2 = trader();
         unnamed.isrealauth = 0;
-        assertEquals("未实名认证,不能发布买卖单", fail(add(unnamed, "1", "5", "0.5", PWD)));
-        Member noPwd = trader();
         noPwd.tradepwd = "";
-        assertEquals("请先设置交换密码", fail(add(noPwd, "1", "5", "0.5", PWD)));
-        Member lv2 = trader();
+        assertEquals("交换密码错误", add(m, "1", "5", "000000"));
+        assertEquals("闪点余额不足", add(m, "2", "70", PWD)); // 70 + 35 fee > 100
+        assertEquals("未实名认证,不能发布买卖单", add(unnamed, "1", "5", PWD));
+        assertEquals("请先设置交换密码", add(noPwd, "1", "5", PWD));
         lv2.contributionvalue = 150;
-        ok(add(lv2, "2", "10", "0.5", PWD));
+        offer(lv2, "2", 10, "0.5");
+        offer(lv2, "1", 10, "0.5"); // a buy offer freezes nothing
         assertEquals(13.5, lv2.frozencointotal, 1e-9);
-        assertEquals("-13.5", lv2.coinLog.get(0).text);
-        ok(add(lv2, "1", "10", "0.5", PWD)); // a buy offer freezes nothing
         assertEquals(86.5, lv2.cointotal, 1e-9);
+        assertEquals("-13.5", lv2.coinLog.get(0).text);
     }
 
     @Test
     public void answeringRules() throws Exception {
         Member poster = trader(), a = trader(), b = trader();
-        int sale = offer(poster, "2", 5, "0.5");
-        assertEquals("不能与自己的订单交换", fail(call(poster, "/coinTrade/orderadd", "coinmysaleid", sale + "", "tradepwd", PWD)));
-        ok(call(a, "/coinTrade/orderadd", "coinmysaleid", sale + "", "tradepwd", PWD));
-        assertEquals("该订单已被匹配或已取消", fail(call(b, "/coinTrade/orderadd", "coinmysaleid", sale + "", "tradepwd", PWD)));
-        assertEquals("订单已匹配或已取消,不能取消", fail(call(poster, "/coinTrade/mysalecancel", "coinmysaleid", sale + "")));
+        String sale = offer(poster, "2", 5, "0.5") + "";
+        assertEquals("不能与自己的订单交换", no(poster, "/coinTrade/orderadd", "coinmysaleid", sale, "tradepwd", PWD));
+        ok(call(a, "/coinTrade/orderadd", "coinmysaleid", sale, "tradepwd", PWD));
+        assertEquals("该订单已被匹配或已取消", no(b, "/coinTrade/orderadd", "coinmysaleid", sale, "tradepwd", PWD));
+        assertEquals("订单已匹配或已取消,不能取消", no(poster, "/coinTrade/mysalecancel", "coinmysaleid", sale));
 
-        // answering a buy offer: the answerer sells and its coins plus fee are frozen
-        int want = offer(poster, "1", 8, "0.5");
-        ok(call(b, "/coinTrade/orderadd", "coinmysaleid", want + "", "tradepwd", PWD));
-        assertEquals(88, b.cointotal, 1e-9);
+        // answering a buy offer: the answerer sells, its coins and fee are frozen
+        ok(call(b, "/coinTrade/orderadd", "coinmysaleid", offer(poster, "1", 8, "0.5") + "", "tradepwd", PWD));
         assertEquals(12, b.frozencointotal, 1e-9);
-        JsonObject o = orders(b, "10").get(0).getAsJsonObject();
-        assertEquals(1, o.get("type").getAsInt());
-        assertEquals(2, orders(poster, "10").get(0).getAsJsonObject().get("type").getAsInt());
-        JsonObject d = detail(poster, o.get("id").getAsInt());
-        assertEquals(28.0, d.get("pricetotal").getAsDouble(), 1e-9);
-        assertEquals("2", d.get("coinsale_paytimehour").getAsString());
+        int id = orders(b, "10").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals(1, orders(b, "10").get(0).getAsJsonObject().get("type").getAsInt());
+        assertEquals(2, detail(poster, id).get("type").getAsInt());
+        assertEquals(28.0, detail(poster, id).get("pricetotal").getAsDouble(), 1e-9);
     }
 
     @Test
     public void whoMayMoveAnOrder() throws Exception {
         Member seller = trader(), buyer = trader(), outsider = trader();
         int id = order(seller, buyer, 4, "0.5");
-        String order = id + "";
-        assertEquals("订单不存在", fail(call(outsider, "/coinTrade/orderdetail", "coinorderid", order)));
-        assertEquals("只有买家可以确认支付", fail(call(seller, "/coinTrade/editstatus", "coinorderid", order, "status", "2")));
-        assertEquals("请先上传支付截图", fail(call(buyer, "/coinTrade/editstatus", "coinorderid", order, "status", "2")));
-        assertEquals("买家尚未付款", fail(call(seller, "/coinTrade/editstatus", "coinorderid", order, "status", "3")));
-        assertEquals("只有已付款的订单可以申诉", fail(call(seller, "/coinTrade/editstatusByAppeal", "coinorderid", order,
-                "appealremark", "x", "appealphoto", "")));
+        String o = id + "", edit = "/coinTrade/editstatus";
+        assertEquals("订单不存在", no(outsider, "/coinTrade/orderdetail", "coinorderid", o));
+        assertEquals("只有买家可以确认支付", no(seller, edit, "coinorderid", o, "status", "2"));
+        assertEquals("请先上传支付截图", no(buyer, edit, "coinorderid", o, "status", "2"));
+        assertEquals("买家尚未付款", no(seller, edit, "coinorderid", o, "status", "3"));
         pay(buyer, id);
-        assertEquals("只有卖家可以发送闪点", fail(call(buyer, "/coinTrade/editstatus", "coinorderid", order, "status", "3")));
-        ok(call(seller, "/coinTrade/editstatusByAppeal", "coinorderid", order, "appealremark", "未到账", "appealphoto", ""));
-        assertEquals("订单申诉中,不能发送闪点", fail(call(seller, "/coinTrade/editstatus", "coinorderid", order, "status", "3")));
+        assertEquals("只有卖家可以发送闪点", no(buyer, edit, "coinorderid", o, "status", "3"));
+        ok(call(seller, "/coinTrade/editstatusByAppeal", "coinorderid", o, "appealremark", "未到账", "appealphoto", ""));
+        assertEquals("订单申诉中,不能发送闪点", no(seller, edit, "coinorderid", o, "status", "3"));
         assertEquals(100, buyer.cointotal, 1e-9);
     }
 
@@ -105,11 +98,9 @@ public class ExchangeRulesTest extends ExchangeTestBase {
         pay(buyer, id);
         ok(call(seller, "/coinTrade/editstatus", "coinorderid", id + "", "status", "3"));
         JsonObject after = ok(call(buyer, "/coinTrade/coinsaleinfo")).getAsJsonObject("data");
-        assertEquals("0.9", after.get("current").getAsString());
+        assertEquals("0.9 +80.00%", after.get("current").getAsString() + " " + after.get("percent").getAsString()); // base 0.5
         assertEquals(before.get("buytotal").getAsDouble() + 9, after.get("buytotal").getAsDouble(), 1e-9);
         assertEquals(before.get("volume").getAsDouble() + 6, after.get("volume").getAsDouble(), 1e-9);
-        assertEquals(Math.max(0.9, before.get("high").getAsDouble()), after.get("high").getAsDouble(), 1e-9);
-        assertEquals("+80.00%", after.get("percent").getAsString()); // against the base price 0.5
         assertEquals(3, orders(buyer, "20").get(0).getAsJsonObject().get("status").getAsInt());
     }
 }

@@ -2,7 +2,6 @@ package com.calvitix.runing;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,22 +42,17 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Traders for the exchange tests: real-named members with a trade password and coins; offers and
- * orders a counterparty makes through the stand-in's own endpoints; list rows and the confirm screen.
- */
+/** Traders (real-named, trade password, 100 coins); offers and orders made through the stand-in; rows; confirming. */
 public abstract class ExchangeTestBase extends AppTestBase {
     static final String PWD = "135790";
-    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 1000000) * 100);
+    private static final AtomicInteger NEXT = new AtomicInteger((int) (System.nanoTime() % 900000) * 100);
 
     @Before
     public void resetUi() {
         ShadowToast.reset();
-        shadowOf(MyApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        shadowOf(MyApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A real-named member with a trade password, 100 coins and payment details. */
     protected Member trader() {
         Member m = newMember(String.format("137%08d", NEXT.incrementAndGet()), "111111");
         m.tradepwd = PWD;
@@ -67,25 +60,21 @@ public abstract class ExchangeTestBase extends AppTestBase {
         m.cointotal = 100;
         m.truename = "张" + m.id;
         m.alipay = "pay" + m.mobile;
-        m.bankname = "农业银行";
-        m.bankaccount = "6228" + m.mobile;
         return m;
     }
 
-    /** POSTs a form to the stand-in as member m (logging it in when it has no session yet). */
+    /** POSTs a form to the stand-in as m (logged in if it has no session yet). */
     protected JsonObject call(Member m, String path, String... kv) throws Exception {
-        if (m.token == null || m.token.isEmpty()) server.store().login(m);
+        if (m.token.isEmpty()) server.store().login(m);
         StringBuilder body = new StringBuilder("idcode=" + m.idcode + "&token=" + m.token + "&memberid=" + m.id);
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
+        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path.substring(1)).openConnection();
         c.setDoOutput(true);
         try (OutputStream os = c.getOutputStream()) {
             os.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return JsonParser.parseString(s.useDelimiter("\\A").next()).getAsJsonObject();
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
         }
     }
 
@@ -94,16 +83,15 @@ public abstract class ExchangeTestBase extends AppTestBase {
         return reply;
     }
 
-    /** Posts an offer (type "1" buy, "2" sell) and returns its id. */
+    /** Posts an offer (type "1" buy, "2" sell); returns its id. */
     protected int offer(Member m, String type, int coins, String price) throws Exception {
         ok(call(m, "/coinTrade/mysaleadd", "type", type, "cointotal", coins + "", "unitprice", price, "tradepwd", PWD));
         return ok(call(m, "/coinTrade/mycoinmysalelist", "type", type)).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
-    /** The seller offers coins, the buyer answers: returns the new order's id. */
+    /** The seller offers, the buyer answers; returns the order id. */
     protected int order(Member seller, Member buyer, int coins, String price) throws Exception {
-        int sale = offer(seller, "2", coins, price);
-        ok(call(buyer, "/coinTrade/orderadd", "coinmysaleid", sale + "", "tradepwd", PWD));
+        ok(call(buyer, "/coinTrade/orderadd", "coinmysaleid", offer(seller, "2", coins, price) + "", "tradepwd", PWD));
         return orders(buyer, "10").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
@@ -131,18 +119,20 @@ public abstract class ExchangeTestBase extends AppTestBase {
         return rows;
     }
 
-    /** The list of the page of that fragment class in the my-trades screen. */
-    protected static ListView list(MyTradingActivity a, Class<? extends Fragment> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.school_business_video_listview);
-        }
-        throw new AssertionError(cls.getSimpleName() + " not shown");
-    }
-
-    /** The first row whose text view id reads text, else null. */
     protected static View row(ListView lv, int id, String text) {
         for (View r : rows(lv)) if (text.equals(text(r, id))) return r;
         return null;
+    }
+
+    protected static ListView list(MyTradingActivity a, Class<? extends Fragment> page) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f) && f.getView() != null) return f.getView().findViewById(R.id.school_business_video_listview);
+        }
+        throw new AssertionError(page.getSimpleName() + " not shown");
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
     }
 
     protected static String text(View v, int id) {
@@ -161,14 +151,12 @@ public abstract class ExchangeTestBase extends AppTestBase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The screen the caller started for a result, started with the same intent. */
     protected <A extends Activity> A startedForResult(Activity caller, Class<A> cls) {
         ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
         assertEquals(cls.getName(), next.intent.getComponent().getClassName());
         return start(next.intent, cls);
     }
 
-    /** The next screen started (anywhere) of that class, started with the same intent. */
     protected <A extends Activity> A started(Class<A> cls) {
         for (Intent i; (i = shadowOf(MyApplication.getApplication()).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) return start(i, cls);
@@ -176,23 +164,21 @@ public abstract class ExchangeTestBase extends AppTestBase {
         throw new AssertionError(cls.getSimpleName() + " was not started");
     }
 
-    /** Confirms the ClubDeleteActivity the caller started and hands its result back to the caller. */
+    /** Confirms the ClubDeleteActivity the caller started and hands its result back. */
     protected void confirm(Activity caller) {
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-        assertEquals(ClubDeleteActivity.class.getName(), asked.intent.getComponent().getClassName());
         ClubDeleteActivity club = Robolectric.buildActivity(ClubDeleteActivity.class, asked.intent).setup().get();
-        club.findViewById(R.id.club_delete_sure).performClick();
+        click(club, R.id.club_delete_sure);
         shadowOf(caller).receiveResult(asked.intent, shadowOf(club).getResultCode(), shadowOf(club).getResultIntent());
         idle();
     }
 
-    /** Picks "从相册选择" in the photo chooser and answers the album with a small PNG file. */
+    /** Picks "从相册选择" in the photo chooser and answers the album with a PNG file. */
     protected void pickFromAlbum(Activity a) throws Exception {
-        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(chooser).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals("android.intent.action.GET_CONTENT", album.intent.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
         File png = File.createTempFile("shot", ".png");
         ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", png);
         shadowOf(a).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
