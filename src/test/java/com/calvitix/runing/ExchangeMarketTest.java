@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The exchange tab: figures and lists, the real-name gate, publishing and cancelling, search. */
 public class ExchangeMarketTest extends ExchangeTestBase {
     @Test
-    public void showsFiguresAndBothListsAndRefreshes() throws Exception {
+    public void showsFiguresAndBothListsAndRefreshes() {
         Member poster = trader();
         offer(poster, "1", 7, "0.6");
         offer(poster, "2", 4, "0.7");
@@ -66,7 +66,7 @@ public class ExchangeMarketTest extends ExchangeTestBase {
     }
 
     @Test
-    public void publishSellOfferThenCancelIt() throws Exception {
+    public void publishSellOfferThenCancelIt() {
         Member me = signIn(trader());
         ExchangeActivity market = start(ExchangeActivity.class);
         click(market, R.id.exchange_release);
@@ -100,7 +100,7 @@ public class ExchangeMarketTest extends ExchangeTestBase {
     }
 
     @Test
-    public void searchByPhonePriceAndAmount() throws Exception {
+    public void searchByPhonePriceAndAmount() {
         Member poster = trader();
         offer(poster, "1", 5, "0.35");
         offer(poster, "1", 30, "0.95");

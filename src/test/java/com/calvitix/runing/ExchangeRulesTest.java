@@ -13,13 +13,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The market's rules: offer checks and fees, answering, who may move an order, the header figures. */
 public class ExchangeRulesTest extends ExchangeTestBase {
     /** The refusal message of a call. */
-    private String no(Member m, String path, String... kv) throws Exception {
+    private String no(Member m, String path, String... kv) {
         JsonObject reply = call(m, path, kv);
         assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
         return reply.get("message").getAsString();
     }
 
-    private String add(Member m, String type, String coins, String pwd) throws Exception {
+    private String add(Member m, String type, String coins, String pwd) {
         return no(m, "/coinTrade/mysaleadd", "type", type, "cointotal", coins, "unitprice", "0.5", "tradepwd", pwd);
     }
 
@@ -39,7 +39,7 @@ public class ExchangeRulesTest extends ExchangeTestBase {
     }
 
     @Test
-    public void offerChecksAndFeeByLevel() throws Exception {
+    public void offerChecksAndFeeByLevel() {
         Member m = trader(), unnamed = trader(), noPwd = trader(), lv2 = trader();
         unnamed.isrealauth = 0;
         noPwd.tradepwd = "";
@@ -56,7 +56,7 @@ public class ExchangeRulesTest extends ExchangeTestBase {
     }
 
     @Test
-    public void answeringRules() throws Exception {
+    public void answeringRules() {
         Member poster = trader(), a = trader(), b = trader();
         String sale = offer(poster, "2", 5, "0.5") + "";
         assertEquals("不能与自己的订单交换", no(poster, "/coinTrade/orderadd", "coinmysaleid", sale, "tradepwd", PWD));
@@ -74,7 +74,7 @@ public class ExchangeRulesTest extends ExchangeTestBase {
     }
 
     @Test
-    public void whoMayMoveAnOrder() throws Exception {
+    public void whoMayMoveAnOrder() {
         Member seller = trader(), buyer = trader(), outsider = trader();
         int id = order(seller, buyer, 4, "0.5");
         String o = id + "", edit = "/coinTrade/editstatus";
@@ -90,7 +90,7 @@ public class ExchangeRulesTest extends ExchangeTestBase {
     }
 
     @Test
-    public void headerFiguresFollowTheTrades() throws Exception {
+    public void headerFiguresFollowTheTrades() {
         Member seller = trader(), buyer = trader();
         JsonObject before = ok(call(buyer, "/coinTrade/coinsaleinfo")).getAsJsonObject("data");
         offer(seller, "1", 9, "0.4");

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -64,17 +64,19 @@ public abstract class ExchangeTestBase extends AppTestBase {
     }
 
     /** POSTs a form to the stand-in as m (logged in if it has no session yet). */
-    protected JsonObject call(Member m, String path, String... kv) throws Exception {
+    protected JsonObject call(Member m, String path, String... kv) {
         if (m.token.isEmpty()) server.store().login(m);
         StringBuilder body = new StringBuilder("idcode=" + m.idcode + "&token=" + m.token + "&memberid=" + m.id);
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path.substring(1)).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
+        try {
+            for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path.substring(1)).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return JsonParser.parseString(in.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -84,29 +86,29 @@ public abstract class ExchangeTestBase extends AppTestBase {
     }
 
     /** Posts an offer (type "1" buy, "2" sell); returns its id. */
-    protected int offer(Member m, String type, int coins, String price) throws Exception {
+    protected int offer(Member m, String type, int coins, String price) {
         ok(call(m, "/coinTrade/mysaleadd", "type", type, "cointotal", coins + "", "unitprice", price, "tradepwd", PWD));
         return ok(call(m, "/coinTrade/mycoinmysalelist", "type", type)).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     /** The seller offers, the buyer answers; returns the order id. */
-    protected int order(Member seller, Member buyer, int coins, String price) throws Exception {
+    protected int order(Member seller, Member buyer, int coins, String price) {
         ok(call(buyer, "/coinTrade/orderadd", "coinmysaleid", offer(seller, "2", coins, price) + "", "tradepwd", PWD));
         return orders(buyer, "10").get(0).getAsJsonObject().get("id").getAsInt();
     }
 
     /** The buyer uploads a screenshot and marks the order paid. */
-    protected void pay(Member buyer, int order) throws Exception {
+    protected void pay(Member buyer, int order) {
         String url = server.store().saveImage(new byte[]{1, 2, 3});
         ok(call(buyer, "/coinTrade/uploadpayphoto", "coinorderid", order + "", "tradescreenshot", url));
         ok(call(buyer, "/coinTrade/editstatus", "coinorderid", order + "", "status", "2"));
     }
 
-    protected JsonArray orders(Member m, String status) throws Exception {
+    protected JsonArray orders(Member m, String status) {
         return ok(call(m, "/coinTrade/coinmyorderlist", "status", status)).getAsJsonArray("data");
     }
 
-    protected JsonObject detail(Member m, int order) throws Exception {
+    protected JsonObject detail(Member m, int order) {
         return ok(call(m, "/coinTrade/orderdetail", "coinorderid", order + "")).getAsJsonObject("data").getAsJsonObject("coinorder");
     }
 
@@ -174,7 +176,7 @@ public abstract class ExchangeTestBase extends AppTestBase {
     }
 
     /** Picks "从相册选择" in the photo chooser and answers the album with a PNG file. */
-    protected void pickFromAlbum(Activity a) throws Exception {
+    protected void pickFromAlbum(Activity a) throws IOException {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         idle();
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();

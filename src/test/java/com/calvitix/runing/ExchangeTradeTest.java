@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 /** Two members trading: answering an offer, paying, sending the coins, appealing; my trades' tabs. */
 public class ExchangeTradeTest extends ExchangeTestBase {
     @Test
-    public void answerSellOfferMakesAnOrderForBoth() throws Exception {
+    public void answerSellOfferMakesAnOrderForBoth() {
         Member seller = trader();
         offer(seller, "2", 10, "0.5");
         Member buyer = signIn(trader());
@@ -70,13 +70,13 @@ public class ExchangeTradeTest extends ExchangeTestBase {
         pickFromAlbum(d);
         waitFor(() -> d.findViewById(R.id.trading_details_payment_screenshots).getVisibility() == View.VISIBLE);
         click(d, R.id.trading_details_text_send);
-        waitFor(() -> status(buyer, id) == 2);
+        waitFor(() -> detail(buyer, id).get("status").getAsInt() == 2);
         assertEquals("已付款", text(d, R.id.trading_details_type));
         assertFalse(detail(seller, id).get("tradescreenshot").getAsString().isEmpty());
     }
 
     @Test
-    public void sellerSendsCoinsAndOrderCompletes() throws Exception {
+    public void sellerSendsCoinsAndOrderCompletes() {
         Member seller = signIn(trader());
         Member buyer = trader();
         pay(buyer, order(seller, buyer, 10, "0.5"));
@@ -127,7 +127,7 @@ public class ExchangeTradeTest extends ExchangeTestBase {
     }
 
     @Test
-    public void myTradesListOffersAndOrdersInFourTabs() throws Exception {
+    public void myTradesListOffersAndOrdersInFourTabs() {
         Member me = signIn(trader());
         Member other = trader();
         offer(me, "1", 3, "0.4");
@@ -170,13 +170,5 @@ public class ExchangeTradeTest extends ExchangeTestBase {
         assertEquals(label, text(rows(in).get(0), R.id.trading_candy_buy_item_clean));
         in.performItemClick(rows(in).get(0), 0, 0);
         return started(TradingDetailsActivity.class);
-    }
-
-    private int status(Member m, int id) {
-        try {
-            return detail(m, id).get("status").getAsInt();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
