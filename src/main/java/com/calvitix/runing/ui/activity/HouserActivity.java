@@ -297,7 +297,7 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
         }
         HouseTwoEntity.MyinfoMapBean info = entity.getMyinfoMap();
         if (info != null) {
-            house_activity.setText(info.getActivity() + "+" + StringTools.doubleToString2(info.getActivityadd()));
+            house_activity.setText(info.getActivity() + "+" + info.getActivityadd());
             house_all.setText(StringTools.doubleToString2(info.getCointotal()));
         }
         HouseTwoEntity.CoinandstepsMapBean today = entity.getCoinandstepsMap();
@@ -330,8 +330,7 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
     }
 
     /**
-     * The version check on opening: a newer version opens the update prompt (as MyActivity.update);
-     * the same one says nothing here.
+     * The version check on opening, as MyActivity.update: another version opens the update prompt.
      */
     public void update(BaseModel<VersionCodeEntity> data) {
         MyApplication.getApplication().setToken(this, data.getToken());
@@ -346,7 +345,9 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
         if (version == null || version.getVer() == null || "null".equals(version.getVer())) {
             return;
         }
-        if (!version.getVer().equals(ViewHolder.getVersionName(this) + "")) {
+        if (version.getVer().equals(ViewHolder.getVersionName(this) + "")) {
+            ViewHolder.showToast(this, "已经是最新版本");
+        } else {
             Intent intent = new Intent(this, CloseActivity.class);
             intent.putExtra("title", "请更新至:" + version.getVer());
             intent.putExtra("url", version.getUrl());
