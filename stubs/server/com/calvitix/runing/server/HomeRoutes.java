@@ -145,8 +145,7 @@ final class HomeRoutes {
         data.put("myinfoMap", info);
         data.put("coinandstepsMap", today);
         data.put("myactivityaddMap", activityadd);
-        // The member's active tasks are kept by TaskRoutes (the tasks area); none are listed here yet.
-        data.put("mytasklist", new ArrayList<>());
+        data.put("mytasklist", TaskRoutes.active(m)); // the tasks still running, kept by TaskRoutes
         return Reply.ok("", data);
     }
 
