@@ -7,6 +7,8 @@ import android.os.Looper;
 import com.calvitix.runing.server.Member;
 import com.calvitix.runing.server.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +31,18 @@ public abstract class AppTestBase {
     protected static StandInServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         if (server == null) {
             server = StandInServer.start(0);
         }
         System.setProperty("runing.server", server.url());
         MyApplication.getApplication().mSp.edit().clear().commit();
         MyApplication.getInstanceActivity().clear();
+        // ButterKnife's @OnClick ignores clicks until a runnable it posts has run; a test that ended
+        // right after such a click would leave every later @OnClick dead.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**

@@ -14,8 +14,6 @@ import com.calvitix.runing.ui.activity.OrderActivity;
 import com.calvitix.runing.ui.activity.ShoppingCartActivity;
 import com.calvitix.runing.ui.activity.ShoppingPayActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -40,13 +37,8 @@ public abstract class ShopBaseTest extends AppTestBase {
     private static final AtomicInteger NEXT = new AtomicInteger();
 
     @Before
-    public void resetToasts() throws ReflectiveOperationException {
+    public void resetToasts() {
         ShadowToast.reset();
-        // ButterKnife's @OnClick ignores clicks until a runnable it posts has run; a test that ended
-        // right after such a click (its looper then reset) would leave every later @OnClick dead.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A new member (mobile 136xxxxxxxx) with the given coin balance, signed in. */
