@@ -41,6 +41,10 @@ public abstract class BaseActivity<P> extends XActivity<P> {
      * An empty url shows the default picture.
      */
     public void getImage(Context context, ImageView imageView, String url) {
+        showImage(imageView, url);
+    }
+
+    static void showImage(ImageView imageView, String url) {
         if (url == null || url.equals("") || url.equals("null")) {
             imageView.setImageResource(R.mipmap.logo_default);
         } else {
@@ -53,12 +57,16 @@ public abstract class BaseActivity<P> extends XActivity<P> {
      * is shown).
      */
     public boolean showCencle(String token, int status, String message) {
-        MyApplication.getApplication().setToken(this, token);
+        return checkReply(this, token, status, message);
+    }
+
+    static boolean checkReply(Context context, String token, int status, String message) {
+        MyApplication.getApplication().setToken(context, token);
         if ("1".equals(token)) {
             return false;
         }
         if (status == 0) {
-            ViewHolder.showToast(this, message);
+            ViewHolder.showToast(context, message);
             return false;
         }
         return true;

@@ -9,10 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.calvitix.runing.MyApplication;
-import com.calvitix.runing.R;
-import com.calvitix.runing.util.ViewHolder;
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import cn.droidlover.xdroidmvp.kit.KnifeKit;
@@ -73,23 +69,11 @@ public abstract class BaseFragment<P> extends RxFragment {
     }
 
     public void getImage(Context context, ImageView imageView, String url) {
-        if (url == null || url.equals("") || url.equals("null")) {
-            imageView.setImageResource(R.mipmap.logo_default);
-        } else {
-            ImageLoader.getInstance().displayImage(url, imageView);
-        }
+        BaseActivity.showImage(imageView, url);
     }
 
     public boolean showCencle(String token, int status, String message) {
-        MyApplication.getApplication().setToken(getActivity(), token);
-        if ("1".equals(token)) {
-            return false;
-        }
-        if (status == 0) {
-            ViewHolder.showToast(getActivity(), message);
-            return false;
-        }
-        return true;
+        return BaseActivity.checkReply(getActivity(), token, status, message);
     }
 
     @Override

@@ -243,12 +243,7 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
     public void showData(BaseModel<HouseOneEntity> data) {
         close();
         trainSwiperefresh.setRefreshing(false);
-        MyApplication.getApplication().setToken(this, data.getToken());
-        if (data.getToken().equals("1")) {
-            return;
-        }
-        if (data.getStatus() == 0) {
-            ViewHolder.showToast(this, data.getMessage());
+        if (!showCencle(data.getToken(), data.getStatus(), data.getMessage())) {
             return;
         }
         HouseOneEntity entity = data.getData();
@@ -283,12 +278,7 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
     public void showTwo(BaseModel<HouseTwoEntity> data) {
         close();
         trainSwiperefresh.setRefreshing(false);
-        MyApplication.getApplication().setToken(this, data.getToken());
-        if (data.getToken().equals("1")) {
-            return;
-        }
-        if (data.getStatus() == 0) {
-            ViewHolder.showToast(this, data.getMessage());
+        if (!showCencle(data.getToken(), data.getStatus(), data.getMessage())) {
             return;
         }
         HouseTwoEntity entity = data.getData();
@@ -312,12 +302,7 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
      */
     public void addwallet(BaseModel<HouseThreeEntity> data) {
         close();
-        MyApplication.getApplication().setToken(this, data.getToken());
-        if (data.getToken().equals("1")) {
-            return;
-        }
-        if (data.getStatus() == 0) {
-            ViewHolder.showToast(this, data.getMessage());
+        if (!showCencle(data.getToken(), data.getStatus(), data.getMessage())) {
             return;
         }
         HouseThreeEntity entity = data.getData();
@@ -333,12 +318,7 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
      * The version check on opening, as MyActivity.update: another version opens the update prompt.
      */
     public void update(BaseModel<VersionCodeEntity> data) {
-        MyApplication.getApplication().setToken(this, data.getToken());
-        if (data.getToken().equals("1")) {
-            return;
-        }
-        if (data.getStatus() == 0) {
-            ViewHolder.showToast(this, data.getMessage());
+        if (!showCencle(data.getToken(), data.getStatus(), data.getMessage())) {
             return;
         }
         VersionCodeEntity version = data.getData();
