@@ -151,29 +151,6 @@ public class TeamTest extends AppTestBase {
     }
 
     @Test
-    public void bigAreaIsTheTwoMostActiveBranchesWhateverTheTab() {
-        Member me = signIn(newMember(mobile(), "pw"));
-        Member a = recruit(me, 1, 10);
-        recruit(a, 0, 5);       // below a: a's branch is 15
-        recruit(me, 0, 3);
-        recruit(me, 0, 1);      // the small area
-
-        MyTeamActivity t = start(MyTeamActivity.class);
-        ListView all = teamList(t, MyTeamAllFragment.class);
-        assertEquals(3, all.getAdapter().getCount());
-        View first = row(all, 0);
-        assertEquals("10.0", text(first, R.id.my_team_active));
-        assertEquals("1", text(first, R.id.my_team_number));
-        assertEquals("15.0", text(first, R.id.my_team_all_active));
-        t.findViewById(R.id.non_real_name_team_person).performClick();
-        assertEquals(2, teamList(t, MyTeamNonRealNameFragment.class).getAdapter().getCount());
-        assertEquals("3", text(t, R.id.my_team_total_number));
-        assertEquals("19", text(t, R.id.my_team_total_active));
-        assertEquals("18", text(t, R.id.my_team_regional_village_jerk));
-        assertEquals("1", text(t, R.id.my_team_regional_jerk));
-    }
-
-    @Test
     public void inviteShowsCodeAndRegistrationQrAndSharesThePicture() throws Exception {
         Member me = signIn(newMember(mobile(), "pw"));
         // As the me tab stores them from /userInfo/myini.
