@@ -18,7 +18,7 @@ public class WebTwoActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_web_two);
+        setContentView(getLayoutId());
         findViewById(R.id.web_two_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -37,5 +37,9 @@ public class WebTwoActivity extends Activity {
         } else {
             webView.loadUrl(getIntent().getStringExtra("url"));
         }
+    }
+
+    protected int getLayoutId() {
+        return R.layout.activity_web_two;
     }
 }
