@@ -81,6 +81,7 @@ public class ExchangeMarketTest extends ExchangeTestBase {
         assertEquals(15, me.frozencointotal, 1e-9);
 
         ListView list = market.findViewById(R.id.exchange_listview);
+        waitFor(() -> list.getAdapter() != null);
         click(market, R.id.exchange_sell);
         waitFor(() -> row(list, R.id.exchange_item_name, me.nikname) != null);
         View mine = row(list, R.id.exchange_item_name, me.nikname);

@@ -33,6 +33,7 @@ public class ExchangeTradeTest extends ExchangeTestBase {
         Member buyer = signIn(trader());
         ExchangeActivity market = start(ExchangeActivity.class);
         ListView list = market.findViewById(R.id.exchange_listview);
+        waitFor(() -> list.getAdapter() != null); // the buy list first, so that its reply cannot replace the sell list
         click(market, R.id.exchange_sell);
         waitFor(() -> row(list, R.id.exchange_item_name, seller.nikname) != null);
 
