@@ -69,6 +69,11 @@ public class ExchangeMarketTest extends ExchangeTestBase {
     public void publishSellOfferThenCancelIt() {
         Member me = signIn(trader());
         ExchangeActivity market = start(ExchangeActivity.class);
+        ListView list = market.findViewById(R.id.exchange_listview);
+        waitFor(() -> list.getAdapter() != null); // the buy list, then the sell list, which publishing reloads
+        ListAdapter buys = list.getAdapter();
+        click(market, R.id.exchange_sell);
+        waitFor(() -> list.getAdapter() != buys);
         click(market, R.id.exchange_release);
         IssueOrderActivity issue = start(shadowOf(market).getNextStartedActivity(), IssueOrderActivity.class);
         click(issue, R.id.issue_order_sell);
@@ -80,9 +85,6 @@ public class ExchangeMarketTest extends ExchangeTestBase {
         assertEquals(85, me.cointotal, 1e-9); // 10 coins and the Lv1 fee of 50% frozen
         assertEquals(15, me.frozencointotal, 1e-9);
 
-        ListView list = market.findViewById(R.id.exchange_listview);
-        waitFor(() -> list.getAdapter() != null);
-        click(market, R.id.exchange_sell);
         waitFor(() -> row(list, R.id.exchange_item_name, me.nikname) != null);
         View mine = row(list, R.id.exchange_item_name, me.nikname);
         assertEquals("取消", text(mine, R.id.exchange_item_sumbit));
