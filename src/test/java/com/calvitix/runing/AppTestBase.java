@@ -9,6 +9,7 @@ import com.calvitix.runing.server.StandInServer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static StandInServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws ReflectiveOperationException {
@@ -77,9 +81,29 @@ public abstract class AppTestBase {
     }
 
     protected <A extends Activity> A start(Intent intent, Class<A> cls) {
-        ActivityController<A> controller = Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<A> controller = setup(intent, cls);
         idle();
         return controller.get();
+    }
+
+    /** Creates, starts and resumes the screen; it is closed when the test ends. */
+    protected <A extends Activity> ActivityController<A> setup(Intent intent, Class<A> cls) {
+        ActivityController<A> controller = Robolectric.buildActivity(cls, intent);
+        opened.add(controller);
+        return controller.setup();
+    }
+
+    /**
+     * Destroys the test's screens, as leaving them does on a device: their requests are cancelled
+     * with them. A reply landing in a later test would store its own member's token over that
+     * test's session, so that test's requests would end as signed out.
+     */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).close();
+        }
+        opened.clear();
     }
 
     /**

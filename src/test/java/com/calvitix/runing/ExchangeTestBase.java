@@ -20,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -169,7 +168,7 @@ public abstract class ExchangeTestBase extends AppTestBase {
     /** Confirms the ClubDeleteActivity the caller started and hands its result back. */
     protected void confirm(Activity caller) {
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
-        ClubDeleteActivity club = Robolectric.buildActivity(ClubDeleteActivity.class, asked.intent).setup().get();
+        ClubDeleteActivity club = setup(asked.intent, ClubDeleteActivity.class).get();
         click(club, R.id.club_delete_sure);
         shadowOf(caller).receiveResult(asked.intent, shadowOf(club).getResultCode(), shadowOf(club).getResultIntent());
         idle();

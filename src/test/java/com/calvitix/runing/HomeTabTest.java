@@ -130,7 +130,10 @@ public class HomeTabTest extends AppTestBase {
         a.findViewById(R.id.house_activity_newbie).performClick();
         assertEquals(MyNewbieGuideActivity.class.getName(), started(a));
         a.findViewById(R.id.house_activity_layout).performClick();
-        assertEquals(ActiveDetailsActivity.class.getName(), started(a));
+        Intent log = shadowOf(a).getNextStartedActivity();
+        assertEquals(ActiveDetailsActivity.class.getName(), log.getComponent().getClassName());
+        // only the home tab has loaded: the log's header shows the figures it stored
+        assertEquals("3+0.0", text(start(log, ActiveDetailsActivity.class), R.id.activity_details_value));
         a.findViewById(R.id.house_all_layout).performClick();
         assertEquals(PointSubsidiaryActivity.class.getName(), started(a));
     }

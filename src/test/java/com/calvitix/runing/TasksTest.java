@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -100,7 +99,7 @@ public class TasksTest extends AppTestBase {
         a.findViewById(card).performClick();
         ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(TaskScrollTradingActivity.class.getName(), request.intent.getComponent().getClassName());
-        ActivityController<TaskScrollTradingActivity> c = Robolectric.buildActivity(TaskScrollTradingActivity.class, request.intent).setup();
+        ActivityController<TaskScrollTradingActivity> c = setup(request.intent, TaskScrollTradingActivity.class);
         TaskScrollTradingActivity panel = c.get();
         advance(1000);
         ((EditText) panel.findViewById(R.id.task_scroll_trading_password)).setText(password);

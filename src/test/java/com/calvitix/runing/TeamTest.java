@@ -3,6 +3,7 @@ package com.calvitix.runing;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -31,12 +32,15 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +152,45 @@ public class TeamTest extends AppTestBase {
         t.findViewById(R.id.my_team_regional_village_jerk_lay).performClick();
         MyTeamRegionsThatActivity big = start(next(t, MyTeamRegionsThatActivity.class), MyTeamRegionsThatActivity.class);
         assertEquals("大区活跃度说明:", text(big, R.id.my_team_regions_title));
+    }
+
+    /** Confirms a call to the first member of the list; returns the permission request that follows. */
+    private Intent confirmCall(MyTeamActivity t, ListView list) {
+        list.performItemClick(row(list, 0), 0, 0);
+        Intent ask = next(t, ClubDeleteActivity.class);
+        ClubDeleteActivity confirm = start(ask, ClubDeleteActivity.class);
+        confirm.findViewById(R.id.club_delete_sure).performClick();
+        shadowOf(t).receiveResult(ask, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        Intent request = shadowOf(t).getNextStartedActivity();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.getAction());
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+        return request;
+    }
+
+    /** The user's answer to a permission request, handed back as the system's permission screen does. */
+    private static void answer(Activity a, Intent request, int result) {
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CALL_PHONE})
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
+    }
+
+    @Test
+    public void theCallIsPlacedOnceThePhonePermissionIsGranted() {
+        Member me = signIn(newMember(mobile(), "pw"));
+        Member other = recruit(me, 0, 2);
+        MyTeamActivity t = start(MyTeamActivity.class);
+        ListView all = teamList(t, MyTeamAllFragment.class);
+
+        answer(t, confirmCall(t, all), PackageManager.PERMISSION_DENIED);
+        assertEquals("获取拨打电话权限失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(t).getNextStartedActivity());
+
+        Intent request = confirmCall(t, all);
+        shadowOf(MyApplication.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        answer(t, request, PackageManager.PERMISSION_GRANTED);
+        Intent dial = shadowOf(t).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + other.mobile, dial.getDataString());
     }
 
     @Test

@@ -289,6 +289,10 @@ public class HouserActivity extends BaseActivity<HouserPresenter> implements Vie
         if (info != null) {
             house_activity.setText(info.getActivity() + "+" + info.getActivityadd());
             house_all.setText(StringTools.doubleToString2(info.getCointotal()));
+            // Kept as MyActivity.showData keeps them, for the screens that read them (活跃度, tasks, trade sheet).
+            MyApplication.getApplication().mSp.edit().putString("getActivity", info.getActivity() + "")
+                    .putString("getActivityadd", info.getActivityadd() + "")
+                    .putString("getCointotal", info.getCointotal() + "").commit();
         }
         HouseTwoEntity.CoinandstepsMapBean today = entity.getCoinandstepsMap();
         if (today != null) {

@@ -216,7 +216,7 @@ public void initData(Bundle savedInstanceState) {
             } else {
 
                 //申请授权
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
 
             }
         } else {

@@ -191,7 +191,7 @@ public class MyTeamRealNameFragment extends BaseFragment<MyTeamRealNamePresenter
                 startActivity(intent);
             } else {
                 // 申请授权
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CODE_ASK_CALL_PHONE);
             }
         } else {
             //下面的代码可以正常的调起拨号界面
