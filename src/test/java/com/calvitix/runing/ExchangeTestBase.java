@@ -3,6 +3,7 @@ package com.calvitix.runing;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -167,11 +169,35 @@ public abstract class ExchangeTestBase extends AppTestBase {
 
     /** Confirms the ClubDeleteActivity the caller started and hands its result back. */
     protected void confirm(Activity caller) {
+        confirm(caller, null);
+    }
+
+    /**
+     * As confirm(caller); the caller's controller, when given, takes the caller through what
+     * Android does to it while the confirm covers it (see cover).
+     */
+    protected void confirm(Activity caller, ActivityController<?> beneath) {
         ShadowActivity.IntentForResult asked = shadowOf(caller).getNextStartedActivityForResult();
         ClubDeleteActivity club = setup(asked.intent, ClubDeleteActivity.class).get();
+        boolean stopped = beneath != null && cover(beneath, club);
         click(club, R.id.club_delete_sure);
+        if (stopped) beneath.restart().start();
         shadowOf(caller).receiveResult(asked.intent, shadowOf(club).getResultCode(), shadowOf(club).getResultIntent());
+        if (beneath != null) beneath.resume();
         idle();
+    }
+
+    /**
+     * What Android does to the screen beneath while top covers it: pauses it, and stops it too
+     * unless top's theme is translucent. Returns whether it was stopped.
+     */
+    protected static boolean cover(ActivityController<?> beneath, Activity top) {
+        TypedArray theme = top.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean opaque = !theme.getBoolean(0, false);
+        theme.recycle();
+        beneath.pause();
+        if (opaque) beneath.stop();
+        return opaque;
     }
 
     /** Picks "从相册选择" in the photo chooser and answers the album with a PNG file. */

@@ -1,13 +1,10 @@
 package com.calvitix.runing;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.ListView;
 
 import com.calvitix.runing.server.Member;
-import com.calvitix.runing.ui.activity.ClubDeleteActivity;
 import com.calvitix.runing.ui.activity.ComplaintActivity;
 import com.calvitix.runing.ui.activity.ExchangeActivity;
 import com.calvitix.runing.ui.activity.MyTradingActivity;
@@ -21,12 +18,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Two members trading: answering an offer, paying, sending the coins, appealing; my trades' tabs. */
 public class ExchangeTradeTest extends ExchangeTestBase {
@@ -110,16 +105,9 @@ public class ExchangeTradeTest extends ExchangeTestBase {
         TradingDetailsActivity d = c.get();
         waitFor(() -> d.findViewById(R.id.trading_details_text_complaint).getVisibility() == View.VISIBLE);
         click(d, R.id.trading_details_text_complaint);
-        ShadowActivity.IntentForResult asked = shadowOf(d).getNextStartedActivityForResult();
-        ClubDeleteActivity club = setup(asked.intent, ClubDeleteActivity.class).get();
-        boolean stopped = cover(c, club);
-        click(club, R.id.club_delete_sure);
-        if (stopped) c.restart().start();
-        shadowOf(d).receiveResult(asked.intent, shadowOf(club).getResultCode(), shadowOf(club).getResultIntent());
-        c.resume();
-        idle();
+        confirm(d, c);
         ComplaintActivity form = started(ComplaintActivity.class);
-        stopped = cover(c, form);
+        boolean stopped = cover(c, form);
         assertEquals(detail(seller, id).get("orderno").getAsString(), text(form, R.id.complaint_order_number));
 
         click(form, R.id.complaint_sumbit);
@@ -138,19 +126,6 @@ public class ExchangeTradeTest extends ExchangeTestBase {
         JsonObject order = detail(buyer, id);
         assertEquals("1 未收到买家付款", order.get("appealstatus").getAsInt() + " " + order.get("appealremark").getAsString());
         assertTrue(order.get("appealphoto").getAsString().startsWith(server.url()));
-    }
-
-    /**
-     * What Android does to the screen beneath while top covers it: pauses it, and stops it too
-     * unless top's theme is translucent. Returns whether it was stopped.
-     */
-    private static boolean cover(ActivityController<?> beneath, Activity top) {
-        TypedArray theme = top.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-        boolean opaque = !theme.getBoolean(0, false);
-        theme.recycle();
-        beneath.pause();
-        if (opaque) beneath.stop();
-        return opaque;
     }
 
     @Test
