@@ -35,7 +35,8 @@ public class ExchangeMarketTest extends ExchangeTestBase {
         Member me = signIn(trader());
         ExchangeActivity a = start(ExchangeActivity.class);
         ListView list = a.findViewById(R.id.exchange_listview);
-        waitFor(() -> row(list, R.id.exchange_item_name, poster.nikname) != null);
+        // the buy list and the figures (/coinTrade/coinsaleinfo) come in separate replies
+        waitFor(() -> row(list, R.id.exchange_item_name, poster.nikname) != null && !text(a, R.id.exchange_current).isEmpty());
         View buy = row(list, R.id.exchange_item_name, poster.nikname);
         assertEquals("需求 $0.6 7.0", text(buy, R.id.exchange_item_sumbit) + " " + text(buy, R.id.exchange_item_unit_price)
                 + " " + text(buy, R.id.exchange_item_num));

@@ -103,7 +103,10 @@ public class ExchangeTradeTest extends ExchangeTestBase {
                 .putExtra("id", id + "").putExtra("type", "1");
         ActivityController<TradingDetailsActivity> c = setup(open, TradingDetailsActivity.class);
         TradingDetailsActivity d = c.get();
-        waitFor(() -> d.findViewById(R.id.trading_details_text_complaint).getVisibility() == View.VISIBLE);
+        // the layout shows the complaint button already; the order number, which the complaint form
+        // is given, comes with the order's details
+        waitFor(() -> d.findViewById(R.id.trading_details_text_complaint).getVisibility() == View.VISIBLE
+                && !text(d, R.id.trading_details_order_number).isEmpty());
         click(d, R.id.trading_details_text_complaint);
         confirm(d, c);
         ComplaintActivity form = started(ComplaintActivity.class);

@@ -91,7 +91,10 @@ public class HomeTabTest extends AppTestBase {
     private HouserActivity home(Member m) {
         HouserActivity a = start(HouserActivity.class);
         String balance = com.calvitix.runing.util.StringTools.doubleToString2(m.cointotal);
-        waitFor(() -> text(a, R.id.house_all).equals(balance) && ShadowToast.showedToast("已经是最新版本"));
+        ViewFlow banner = (ViewFlow) a.findViewById(R.id.viewflow);
+        // the balance, the version check and the banner: three replies, in any order
+        waitFor(() -> text(a, R.id.house_all).equals(balance) && ShadowToast.showedToast("已经是最新版本")
+                && banner.getChildCount() > 0);
         return a;
     }
 

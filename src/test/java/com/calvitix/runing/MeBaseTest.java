@@ -55,18 +55,4 @@ public abstract class MeBaseTest extends AppTestBase {
     protected static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
-
-    /** Runs the main looper for about ms milliseconds of wall time (replies on other threads). */
-    protected void settle(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
-    }
 }

@@ -44,8 +44,11 @@ public class MeVerifyTest extends MeBaseTest {
         assertEquals("6222020200112233445", m.bankaccount);
 
         ShadowToast.reset();
+        // The pay step does not send the bank number; the verifiedinfo reply that ends the round
+        // trip fills it in again from the server, so its return shows that reply was handled.
+        type(v, R.id.verified_bank_num, "");
         click(v, R.id.verified_sumbit); // Alipay through the billing stand-in, then verifiedinfo again
-        settle(1500);
+        waitFor(() -> text(v, R.id.verified_bank_num).equals("6222020200112233445"));
         assertEquals("确认支付", text(v, R.id.verified_sumbit));
         assertEquals(View.GONE, v.findViewById(R.id.verified_ok).getVisibility());
         assertEquals(0, m.isrealauth);

@@ -179,11 +179,13 @@ public class TasksTest extends AppTestBase {
     public void myTasksListTheBoughtTaskAndEndedTasksListUnderHistory() throws Exception {
         Member m = member(50);
         MyTaskActivity a = openTasks();
+        TaskMyFragment my = fragment(a, TaskMyFragment.class);
+        ListView myList = my.getView().findViewById(R.id.school_business_video_listview);
+        waitFor(() -> myList.getAdapter() != null); // my tasks' first load, so that it cannot land after the refresh below
         buy(a, R.id.task_scroll_one, PWD);
         assertEquals("兑换成功", waitForToast());
         TaskRoutes.MemberTask bought = TaskRoutes.active(m).get(0);
 
-        TaskMyFragment my = fragment(a, TaskMyFragment.class);
         my.onRefresh();
         advance(100);
         waitFor(() -> rows(my).size() == 1);
