@@ -18,6 +18,8 @@ import java.util.List;
  * that logout finishes.
  */
 public class MyApplication extends Application {
+    /** Held by this app alone (signature): the app's own receivers take broadcasts only from it. */
+    public static final String BROADCAST_PERMISSION = "com.calvitix.runing.permission.BROADCAST";
     private static MyApplication application;
     private static List<Activity> instanceActivity = new ArrayList<>();
     public SharedPreferences mSp;

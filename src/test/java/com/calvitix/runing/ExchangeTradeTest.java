@@ -1,5 +1,6 @@
 package com.calvitix.runing;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,10 +19,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Two members trading: answering an offer, paying, sending the coins, appealing; my trades' tabs. */
 public class ExchangeTradeTest extends ExchangeTestBase {
@@ -66,6 +69,8 @@ public class ExchangeTradeTest extends ExchangeTestBase {
 
         click(d, R.id.trading_details_text_send);
         assertEquals("请先上传支付截图", waitForToast());
+        shadowOf(d).callOnActivityResult(300, Activity.RESULT_OK, null); // the photo's file was lost
+        assertEquals("图片获取失败", ShadowToast.getTextOfLatestToast());
         click(d, R.id.trading_details_add);
         pickFromAlbum(d);
         waitFor(() -> d.findViewById(R.id.trading_details_payment_screenshots).getVisibility() == View.VISIBLE);

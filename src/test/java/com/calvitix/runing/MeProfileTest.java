@@ -44,6 +44,8 @@ public class MeProfileTest extends MeBaseTest {
         type(p, R.id.identity_information_nickname, "");
         click(p, R.id.identity_information_sumbit);
         assertEquals("昵称不能为空", waitForToast());
+        shadowOf(p).callOnActivityResult(300, Activity.RESULT_OK, null); // the photo's file was lost
+        assertEquals("图片获取失败", ShadowToast.getTextOfLatestToast());
 
         click(p, R.id.identity_information_logo);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -56,12 +58,14 @@ public class MeProfileTest extends MeBaseTest {
         assertNotNull(((android.widget.ImageView) p.findViewById(R.id.identity_information_logo)).getDrawable());
 
         type(p, R.id.identity_information_nickname, "晨跑的猫");
+        type(p, R.id.identity_information_wechat, "chenpao_mao");
         click(p, R.id.identity_information_gender_lay);
         ShadowToast.reset();
         click(p, R.id.identity_information_sumbit);
         waitFor(p::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("女", m.sex);
+        assertEquals("chenpao_mao", m.wxpay);
         assertTrue(m.logo.startsWith(server.url() + "img/"));
         assertNotNull(server.store().image(Integer.parseInt(m.logo.substring(m.logo.lastIndexOf('/') + 1))));
 

@@ -1,5 +1,6 @@
 package com.calvitix.runing;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.calvitix.runing.server.Member;
@@ -11,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,6 +43,8 @@ public class ShopCheckoutTest extends ShopBaseTest {
         ListView paid = orders("2", OrderThreeFragment.class, 1);
         assertEquals("已付款", text(row(paid, 0), R.id.order_item_sumbit));
         assertEquals("40.0闪点", text(row(paid, 0), R.id.order_item_real_payment));
+        closeScreens(); // leaving checkout drops its receiver
+        assertFalse(shadowOf(MyApplication.getApplication()).hasReceiverForIntent(new Intent("com.shanbu.shoppingpay")));
 
         addCart(m, 9, 3); // 反光背心, ¥35 each
         ShadowToast.reset();

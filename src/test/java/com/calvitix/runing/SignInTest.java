@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.telephony.TelephonyManager;
 import android.widget.CheckBox;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.calvitix.runing.server.Member;
 import com.calvitix.runing.ui.activity.BindingDeviceActivity;
+import com.calvitix.runing.ui.activity.LaunchPageActivity;
 import com.calvitix.runing.ui.activity.LoginActivity;
 import com.calvitix.runing.ui.activity.LoginPasswordActivity;
 import com.calvitix.runing.ui.activity.RegisterActivity;
@@ -24,8 +26,11 @@ import com.calvitix.runing.ui.activity.UserAgreementActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -123,6 +128,36 @@ public class SignInTest extends AppTestBase {
         assertEquals(R.mipmap.exchange, shadowOf(exchangeIcon.getDrawable()).getCreatedFromResId());
         show.getTabHost().setCurrentTabByTag("tab02");
         assertEquals(R.mipmap.exchange_yes, shadowOf(exchangeIcon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void splashLeftAndReopenedGoesOnOnceAndStopsAskingAfterNeverAskAgain() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<LaunchPageActivity> splash = setup(launch, LaunchPageActivity.class);
+        advance(1000);
+        splash.pause().stop().restart().resume();
+        advance(5000);
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash.get()));
+        assertNull(nextStarted(splash.get()));
+
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LaunchPageActivity asking = start(launch, LaunchPageActivity.class);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, refuse(asking).getAction()); // asked again
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
+        assertNull(refuse(asking)); // after "never ask again" it is not
+    }
+
+    /** Refuses the screen's pending permission request as the system's permission screen does; returns what it starts next. */
+    private static Intent refuse(Activity a) {
+        Intent request = shadowOf(a).getNextStartedActivity();
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] denied = new int[names.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        return shadowOf(a).peekNextStartedActivity();
     }
 
     @Test

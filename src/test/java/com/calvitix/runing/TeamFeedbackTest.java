@@ -184,6 +184,16 @@ public class TeamFeedbackTest extends AppTestBase {
     }
 
     @Test
+    public void aPhotoWhoseFileWasLostShowsTheFailure() {
+        signIn(newMember(TeamTest.mobile(), "pw"));
+        // A screen recreated while the camera ran has no output file.
+        ProblemFeedbackActivity f = start(ProblemFeedbackActivity.class);
+        shadowOf(f).callOnActivityResult(300, Activity.RESULT_OK, null);
+        assertEquals("图片获取失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, f.findViewById(DELETE[0]).getVisibility());
+    }
+
+    @Test
     public void detailsShowTheServiceReplyOnlyOnceAnswered() {
         signIn(newMember(TeamTest.mobile(), "pw"));
         Intent answered = new Intent(MyApplication.getApplication(), ProblemFeedbackDetailsActivity.class)

@@ -493,7 +493,6 @@ public interface ApiService {
                                                      @Field("pageSize") String pageSize,
                                                          @Field("appver") String appver);
 
-    @FormUrlEncoded
     @POST("/payhtml/chanpay")
     Flowable<BaseModel> pay();
 

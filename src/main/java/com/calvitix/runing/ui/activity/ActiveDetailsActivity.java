@@ -129,10 +129,14 @@ public class ActiveDetailsActivity extends BaseActivity<ActivityDetailPresenter>
                     activeListview.initView();
                 }
             }else {
-                list.addAll(datas.getDataList());
+                List<ActivityDetatilsEntity> page=datas.getDataList();
+                if (page==null){
+                    page=new ArrayList<>();
+                }
+                list.addAll(page);
                 adapter.notifyDataSetChanged();
                 // A page shorter than 20 marks the end of the data.
-                if (datas.getDataList().size()!=20){
+                if (page.size()!=20){
                     activeListview.remoView();
                 }
             }

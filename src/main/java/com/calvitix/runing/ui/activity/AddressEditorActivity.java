@@ -151,8 +151,7 @@ public class AddressEditorActivity extends BaseActivity<AddressEditorPresenter> 
                 break;
             case R.id.address_editor_sumbit:
                 // Checks run top to bottom and only the first failure shows a toast. The phone
-                // number passes when it is exactly 11 characters long; its characters are not
-                // checked.
+                // number must be exactly 11 characters long, and then 1 followed by ten digits.
                 if (addressEditorName.getText().toString().equals("")) {
                     Toast.makeText(this, "请选择城市区域", Toast.LENGTH_SHORT).show();
                 } else if (addressEditorContent.getText().toString().equals("")) {
@@ -161,7 +160,7 @@ public class AddressEditorActivity extends BaseActivity<AddressEditorPresenter> 
                     Toast.makeText(this, "请输入收货人姓名", Toast.LENGTH_SHORT).show();
                 } else if (addressEditorUserNumber.getText().toString().length() != 11) {
                     Toast.makeText(this, "手机号码错误", Toast.LENGTH_SHORT).show();
-                } else if (addressEditorUserNumber.getText().toString().length() != 11) {
+                } else if (!addressEditorUserNumber.getText().toString().matches("1\\d{10}")) {
                     Toast.makeText(this, "收货人手机号码格式不正确", Toast.LENGTH_SHORT).show();
                 } else {
                     if (addressEditorDefault.isChecked()) {

@@ -37,6 +37,7 @@ public class BindingDeviceActivity extends BaseActivity<BindingDevicePresenter> 
     @BindView(R.id.device_sumbit)
     TextView deviceSumbit;
     BindingDevicePresenter presenter;
+    private CountDownTimer timer;
 
     @OnClick({R.id.im_back})
     void myClick(View view) {
@@ -60,6 +61,14 @@ public class BindingDeviceActivity extends BaseActivity<BindingDevicePresenter> 
     @Override
     protected PermissionsCheckerUtils permissionsChecker() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 
@@ -122,7 +131,7 @@ public class BindingDeviceActivity extends BaseActivity<BindingDevicePresenter> 
         } else {
             // Runs for 60000 ms with a tick every 1000 ms. The label shows whole seconds left, so
             // 59400 ms shows "(59)". The button stays disabled until onFinish re-enables it.
-            CountDownTimer timer = new CountDownTimer(60000, 1000) {
+            timer = new CountDownTimer(60000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     deviceCodeGet.setEnabled(false);

@@ -147,9 +147,13 @@ public class ContributionValueActivity extends BaseActivity<ContributionValuePre
                     activeListview.initView() ;
                 }
             }else {
-                list.addAll(modek.getDataList());
+                List<ContributionValueEntity> page=modek.getDataList();
+                if (page==null){
+                    page=new ArrayList<>();
+                }
+                list.addAll(page);
                 adapter.notifyDataSetChanged();
-                if(modek.getDataList().size()!=20){
+                if(page.size()!=20){
                     activeListview.remoView();
                 }
             }

@@ -93,13 +93,13 @@ public class ExchangeActivity extends BaseActivity<ExchangePresenter>implements 
         getP().exchange_select(MyApplication.getApplication().getIdcode(),
                 MyApplication.getApplication().getToken(),"");
         myPayBro=new MyPayBro();
-        registerReceiver(myPayBro,new IntentFilter("com.shanbu.exchange_pay"));
+        registerReceiver(myPayBro,new IntentFilter("com.shanbu.exchange_pay"), MyApplication.BROADCAST_PERMISSION, null);
 
         typePay="1";
         request(typePay);
 
         myBroPay=new MyBroPay();
-        registerReceiver(myBroPay,new IntentFilter("com.shanbu.exchange_pay_sell"));
+        registerReceiver(myBroPay,new IntentFilter("com.shanbu.exchange_pay_sell"), MyApplication.BROADCAST_PERMISSION, null);
 
         exchangeSeach.setOnClickListener(this);
     }
@@ -223,9 +223,13 @@ public class ExchangeActivity extends BaseActivity<ExchangePresenter>implements 
                     exchangeListview.initView() ;
                 }
             }else {
-                list.addAll(data.getDataList());
+                List<ExchangePayEntity> more=data.getDataList();
+                if (more==null){
+                    more=new ArrayList<>();
+                }
+                list.addAll(more);
                 adapter.notifyDataSetChanged();
-                if(data.getDataList().size()!=20){
+                if(more.size()!=20){
                     exchangeListview.remoView();
                 }
             }

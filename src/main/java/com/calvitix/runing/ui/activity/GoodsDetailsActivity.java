@@ -66,8 +66,8 @@ public class GoodsDetailsActivity extends BaseActivity<ShoppingDetailsPresenter>
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        // setFlags replaces all paint flags with the strike-through flag alone.
-        good_details_old_money.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
+        // Adds the strike-through flag to the existing paint flags.
+        good_details_old_money.getPaint().setFlags(good_details_old_money.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 设置中划线
 
         task_comeback.setOnClickListener(this);
         add_shopping_cart.setOnClickListener(this);

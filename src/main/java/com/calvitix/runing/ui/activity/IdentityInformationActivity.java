@@ -150,7 +150,7 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
                 getP().updateinfo(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(),
                         MyApplication.getApplication().getId(), identityInformationGender.getText().toString(),
                         identityInformationNickname.getText().toString(),
-                        "", url, "");
+                        "", url, identityInformationWechat.getText().toString());
 
                 break;
         }
@@ -224,8 +224,8 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
 
             case 200:
                 if (intent != null) {
-                    // API 19 itself takes the older path.
-                    if (Build.VERSION.SDK_INT > 19) {
+                    // API 19 and later may return document URIs, so they take the KitKat path.
+                    if (Build.VERSION.SDK_INT >= 19) {
                         handleImgeOnKitKat(intent);
                     } else {
                         handleImageBeforeKitKat(intent);
@@ -234,9 +234,9 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
                 }
                 break;
             case 300:
-                // outputImagepath is a field set in take_photo, so this relies on the same
-                // activity instance receiving the result.
-                displayImage(outputImagepath.getAbsolutePath());
+                // outputImagepath is a field set in take_photo; it is null with no external storage
+                // or in a recreated activity, and displayImage then shows the failure toast.
+                displayImage(outputImagepath == null ? null : outputImagepath.getAbsolutePath());
                 break;
             default:
                 break;

@@ -69,8 +69,7 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
             @Override
             public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
                 // Computes only when the quantity is filled. If either text is not a number (such
-                // as "", "." or "-"), parseDouble throws, the catch swallows it, and the previous
-                // total stays on screen.
+                // as "", "." or "-"), parseDouble throws and the catch clears the total.
                 if(!issueOrderNumber.getText().toString().trim().equals("")){
                     try {
                         double editText2 = Double.parseDouble(arg0.toString());
@@ -84,9 +83,9 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                             issueTotalAmount.setText("$"+df2.format(ss)+"");
                         }else if(type.equals("2")){//卖出
                             // The fee depends on quantity alone, not on the total. Example: Lv2
-                            // with quantity 10 gives 10*0.35 = 3.5, shown as "3.5000". A fee below
-                            // 1 has no leading zero: 0.5 gives ".5000".
-                            DecimalFormat df24=new DecimalFormat("###.0000");//保留四位小数
+                            // with quantity 10 gives 10*0.35 = 3.5, shown as "3.5000"; 0.5 gives
+                            // "0.5000".
+                            DecimalFormat df24=new DecimalFormat("##0.0000");//保留四位小数
                             String Memberlevel=MyApplication.getApplication().mSp.getString("Memberlevel","");
                             // Any level other than Lv1 to Lv5, including an empty one, leaves the
                             // fee text empty, so only the total is shown.
@@ -107,6 +106,7 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        issueTotalAmount.setText("");
                     }
                 }
             }
@@ -150,7 +150,7 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                         if(type.equals("1")){//买入
                             issueTotalAmount.setText("$"+df2.format(ss)+"");
                         }else if(type.equals("2")){//卖出
-                            DecimalFormat df24=new DecimalFormat("###.0000");//保留四位小数
+                            DecimalFormat df24=new DecimalFormat("##0.0000");//保留四位小数
                             String Memberlevel=MyApplication.getApplication().mSp.getString("Memberlevel","");
                             String serviceFee = "";
                             if (Memberlevel.equals("Lv1")){
@@ -169,6 +169,7 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        issueTotalAmount.setText("");
                     }
                 }
             }
@@ -211,11 +212,10 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                 issueOrderUnitPriceRange.setText("("+unitprice+")");
                 try {
                     // Switching mode reformats the total with "0.####", not "#0.00", so 4.5 shows
-                    // as "$4.5". Quantity is parsed as an int here, so "2.5" throws and the total
-                    // is not refreshed, while the watchers accept decimals.
+                    // as "$4.5". Quantity is parsed as a decimal, as the watchers do.
                     DecimalFormat df2=new DecimalFormat("0.####");
                     if(!issueOrderNumber.getText().toString().equals("")&&!issueOrderTransactionPrice.getText().toString().equals("")){
-                        int editText2 = Integer.parseInt(issueOrderNumber.getText().toString());
+                        double editText2 = Double.parseDouble(issueOrderNumber.getText().toString());
                         double editText3 = Double.parseDouble(issueOrderTransactionPrice.getText().toString());
                         double ss=editText2*editText3;
                         issueTotalAmount.setText("$"+df2.format(ss)+"");
@@ -242,7 +242,7 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                     if(!issueOrderNumber.getText().toString().equals("")&&!issueOrderTransactionPrice.getText().toString().equals("")){
                         // The fee string is built before the price is parsed. If the price is not
                         // a number, the exception comes after that, and nothing is displayed.
-                        int editText2 = Integer.parseInt(issueOrderNumber.getText().toString());
+                        double editText2 = Double.parseDouble(issueOrderNumber.getText().toString());
                         if (Memberlevel.equals("Lv1")){
                             serviceFee = "转让手续费为:50% ("+df2.format(editText2*0.5)+"闪点)";
                         }else if (Memberlevel.equals("Lv2")){
@@ -265,13 +265,12 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
 
                 break;
             case R.id.issue_clean://重置
-                // Reset closes the screen rather than clearing the fields.
-                this.finish();
+                issueOrderTransactionPrice.setText("");
+                issueOrderNumber.setText("");
+                issueTradePassword.setText("");
+                issueTotalAmount.setText("");
                 break;
             case R.id.issue_sumbit://发布
-                // finish() only schedules the close. The checks, toasts and broadcast below still
-                // run in this call.
-                finish();
                 String num=issueOrderTransactionPrice.getText().toString().trim();//价格
                 if(num.equals("")){
                     Toast.makeText(this, "交换价格不能为空", Toast.LENGTH_LONG).show();
@@ -294,6 +293,7 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                     mIntent.putExtra("tradepwd", ""+issueTradePassword.getText().toString());
                     sendBroadcast(mIntent);
                     ViewHolder.showToast(this, "发布订单中");
+                    finish();
                 }
                 break;
             default:

@@ -74,6 +74,13 @@ public class LaunchPageActivity extends XActivity {
     }
 
     @Override
+    protected void onStop() {
+        super.onStop();
+        // A pending splash message is dropped when the screen is left; onStart sends it again.
+        myHandler.removeMessages(1);
+    }
+
+    @Override
     public Object newP() {
         // No presenter is used on this screen.
         return null;
@@ -88,9 +95,11 @@ public class LaunchPageActivity extends XActivity {
                 //判断GPS模块是否开启，如果没有则开启
                 if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     // While fine location is still denied, the permissions are requested again, so
-                    // the dialog reappears until it is granted.
+                    // the dialog reappears until it is granted; after "never ask again" it is not.
                     if (ContextCompat.checkSelfPermission(LaunchPageActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                        ActivityCompat.requestPermissions(LaunchPageActivity.this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(LaunchPageActivity.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                            ActivityCompat.requestPermissions(LaunchPageActivity.this, LOCATIONGPS, BAIDU_READ_PHONE_STATE);
+                        }
                     } else {
 
                         if (myHandler != null) {

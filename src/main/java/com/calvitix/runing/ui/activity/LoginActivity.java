@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
 
                     TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);//机器码
 
-                    if (Build.VERSION.SDK_INT >= 21) {//判断双卡
+                    if (Build.VERSION.SDK_INT >= 23) {//判断双卡
 
                         // The loop breaks after reading slot 0, so later SIM slots are never read.
                         // If getPhoneCount() returns 0, phone_code stays "".

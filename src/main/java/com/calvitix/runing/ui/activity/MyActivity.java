@@ -543,6 +543,10 @@ public class MyActivity extends BaseActivity<MyPresenter> implements View.OnClic
             }
             // Star ranges:
             double starlevel = Double.parseDouble(myidentityEntity.getStarlevel() + "");
+            my_star_one.setImageDrawable(null);
+            my_star_two.setImageDrawable(null);
+            my_star_three.setImageDrawable(null);
+            my_star_four.setImageDrawable(null);
 
             if (starlevel >= 0.5 && starlevel < 1.0) {
                 String str = "" + "小小达人 ";

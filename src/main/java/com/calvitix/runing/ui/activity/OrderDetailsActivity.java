@@ -316,8 +316,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     orderDetailsNumber.setText(orderDetailsEntity.getMobile() + "");
                     // The server status decides the final label, overriding what initData set from
                     // type. Only status 1 attaches a pay action; statuses 2 to 6 change the label
-                    // and background only.
+                    // and background only, and drop a pay action left from an earlier load.
                     int status = orderDetailsEntity.getStatus();
+                    orderDetailsSumbit.setOnClickListener(null);
                     if (status == 1) {
                         orderDetailsSumbit.setText("去付款");
                         orderDetailsSumbit.setOnClickListener(new View.OnClickListener() {//这个位置做支付的操作

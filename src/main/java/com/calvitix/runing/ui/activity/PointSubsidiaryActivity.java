@@ -163,10 +163,14 @@ public class PointSubsidiaryActivity extends BaseActivity<PointSubsidiaryPresent
                         activeListview.initView();
                     }
                 } else {
-                    list.addAll(model.getDataList());
+                    List<PointSubsidiaryEntity> page = model.getDataList();
+                    if (page == null) {
+                        page = new ArrayList<>();
+                    }
+                    list.addAll(page);
                     adapter.notifyDataSetChanged();
                     // A page shorter than 20 means the end, so the load-more footer is removed.
-                    if (model.getDataList().size() != 20) {
+                    if (page.size() != 20) {
                         activeListview.remoView();
                     }
                 }

@@ -371,19 +371,19 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
 
         // 200 is the request code from openAlbum and 300 from take_photo. The camera result is not
         // read from data; the photo is read from the file set in outputImagepath, because it was
-        // passed as EXTRA_OUTPUT.
+        // passed as EXTRA_OUTPUT. It is null with no external storage or in a recreated activity.
         if(requestCode==200) {
             if (data != null) {
-                if (Build.VERSION.SDK_INT > 19) {
-                    //4.4以上版本使用这个方法处理图片
+                if (Build.VERSION.SDK_INT >= 19) {
+                    //4.4及以上版本使用这个方法处理图片
                     handleImgeOnKitKat(data);
                 } else {
-                    //4.4及以下版本使用这个方法处理图片
+                    //4.4以下版本使用这个方法处理图片
                     handleImageBeforeKitKat(data);
                 }
             }
-        }else if(requestCode==300){
-            displayImage(outputImagepath.getAbsolutePath());
+        }else if(requestCode==300 && resultCode==RESULT_OK){
+            displayImage(outputImagepath == null ? null : outputImagepath.getAbsolutePath());
         }
     }
     @Override
@@ -569,7 +569,7 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
     }
 
     /**
-     * 处理小于等于4.4的手机获取到的图片，调用该方法进行图片路径的获取以加载图片
+     * 处理小于4.4的手机获取到的图片，调用该方法进行图片路径的获取以加载图片
      *
      * @param data intent对象，其中含有图片URI
      */
@@ -585,7 +585,7 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
     }
 
     /**
-     * 处理4.4以上手机获取到的图片，调用该方法进行图片路径的获取以加载图片
+     * 处理4.4及以上手机获取到的图片，调用该方法进行图片路径的获取以加载图片
      *
      * @param data intent对象，其中含有图片URI
      */
@@ -653,12 +653,15 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
         String path = null;
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                // If the provider has no _data column, getColumnIndex returns -1 and getString
-                // throws. The callers' catch blocks swallow this.
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    // If the provider has no _data column, getColumnIndex returns -1 and getString
+                    // throws. The callers' catch blocks swallow this; the cursor is closed first.
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }

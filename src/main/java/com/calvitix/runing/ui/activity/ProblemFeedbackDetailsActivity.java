@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.calvitix.runing.R;
 import com.calvitix.runing.base.BaseActivity;
 import com.calvitix.runing.util.PermissionsCheckerUtils;
+import com.calvitix.runing.util.StringTools;
 
 /**
  * 意见反馈详情
@@ -104,10 +105,10 @@ public class ProblemFeedbackDetailsActivity extends BaseActivity implements View
         problemFeedbackFourImg.setOnClickListener(this);
         problemFeedbackFiveImg.setVisibility(View.INVISIBLE);
         problemFeedbackFiveImg.setOnClickListener(this);
-        // For example, "a,b,c" gives three entries that fill slots one to three. An empty string
-        // still gives one entry. More than five entries match no branch, so every slot stays
-        // hidden.
-        bg = str.split(",");
+        // For example, "a,b,c" gives three entries that fill slots one to three. An empty logo,
+        // or "null" for a missing one, gives no entries. More than five entries match no branch,
+        // so every slot stays hidden.
+        bg = StringTools.isEmpty(str) ? new String[0] : str.split(",");
         if (bg.length == 1) {
             getImage(this, problemFeedbackOneImg, bg[0]);
             problemFeedbackOneImg.setVisibility(View.VISIBLE);

@@ -78,8 +78,8 @@ public class RatingInformationActivity extends BaseActivity<RatingInformationPre
             // star level that does not parse.
             try {
                 String star="";
-                double starLevel=Double.parseDouble(""+myMacttersEntity.getStarlevel());
                 if (myMacttersEntity.getStarlevel()!=null){
+                    double starLevel=Double.parseDouble(""+myMacttersEntity.getStarlevel());
                     // Half-open bands pick the label and how many small stars light up. For
                     // example, 2.5 gives "2星达人 " and two lit stars, and 4.0 up to 6.0 lights all
                     // four. The band from 0.5 up to 1.0 lights only the first star, with the

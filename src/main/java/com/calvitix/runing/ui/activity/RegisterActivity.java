@@ -43,6 +43,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     CheckBox cbPact;
     @BindView(R.id.register_inviter)
     EditText registerInviter;
+    private CountDownTimer timer;
 
     /**
      * The generated binding attaches only im_back to this method, so the id check always passes.
@@ -133,7 +134,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             // A status other than 0 starts a 60-second countdown that ticks every second and keeps
             // the code button disabled until onFinish. Integer division truncates, so 42300 ms
             // left shows 已发送(42).
-            CountDownTimer timer = new CountDownTimer(60000, 1000) {
+            timer = new CountDownTimer(60000, 1000) {
                 //有参构造参数一：总时间，参数二：间隔多少时间
                 public void onTick(long millisUntilFinished) {
                     //间隔时回调
@@ -179,5 +180,13 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @Override
     protected PermissionsCheckerUtils permissionsChecker() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

@@ -37,6 +37,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
     EditText resetPasswordNewTwo;
     @BindView(R.id.reset_password_sumbit)
     RTextView resetPasswordSumbit;
+    private CountDownTimer timer;
     @OnClick(R.id.im_back)
     void myClick(View v){
        if (v.getId()==R.id.im_back){
@@ -109,7 +110,7 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
         }else {
             // A status other than 0 starts a 60-second countdown at one-second ticks, and the
             // button stays disabled until onFinish. For example, 15800 ms left shows 已发送(15).
-            CountDownTimer timer = new CountDownTimer( 60000,1000) {
+            timer = new CountDownTimer( 60000,1000) {
                 //有参构造参数一：总时间，参数二：间隔多少时间
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -160,5 +161,13 @@ public class ResetPasswordActivity extends BaseActivity<ResetPasswordPresenter> 
     @Override
     protected PermissionsCheckerUtils permissionsChecker() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer!=null){
+            timer.cancel();
+        }
     }
 }

@@ -297,7 +297,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Ada
 
 
         myBroPay = new MyBroPay();
-        registerReceiver(myBroPay, new IntentFilter("com.shanbu.seach.pay"));
+        registerReceiver(myBroPay, new IntentFilter("com.shanbu.seach.pay"), MyApplication.BROADCAST_PERMISSION, null);
         exchangeBuy.setOnClickListener(this);
     }
 

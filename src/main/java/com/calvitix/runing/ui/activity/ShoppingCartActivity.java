@@ -144,6 +144,7 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
 
     public void showError(NetError error) {
         close();
+        trainSwiperefresh.setRefreshing(false);
         ViewHolder.showToast(this, "网络异常");
     }
 

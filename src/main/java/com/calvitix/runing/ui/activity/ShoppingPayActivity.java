@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import cn.droidlover.xdroidmvp.net.NetError;
 
 import com.alipay.sdk.app.PayTask;
+import com.calvitix.runing.MyApplication;
 import com.calvitix.runing.R;
 import com.calvitix.runing.base.BaseActivity;
 import com.calvitix.runing.model.BaseModel;
@@ -52,6 +53,7 @@ public class ShoppingPayActivity extends BaseActivity<ShoppingPayPresenter> {
     @BindView(R.id.tv_money_all)
     TextView tv_money_all;
     ShoppingPayAdapter payAdapter;
+    MyBro bro;
     List<ShoppingCartEntity> lists;
     @BindView(R.id.rlAddress)
     RelativeLayout rlAddress;
@@ -162,9 +164,9 @@ public class ShoppingPayActivity extends BaseActivity<ShoppingPayPresenter> {
             payAdapter.setData(lists);
             recyclerView.setAdapter(payAdapter);
         }
-        MyBro bro = new MyBro();
-        // Any broadcast with this action closes checkout with result 200.
-        registerReceiver(bro,new IntentFilter("com.shanbu.shoppingpay"));
+        bro = new MyBro();
+        // A broadcast with this action from this app closes checkout with result 200.
+        registerReceiver(bro,new IntentFilter("com.shanbu.shoppingpay"), MyApplication.BROADCAST_PERMISSION, null);
     }
 
     class MyBro extends BroadcastReceiver{
@@ -328,6 +330,7 @@ public class ShoppingPayActivity extends BaseActivity<ShoppingPayPresenter> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (bro != null) unregisterReceiver(bro);
         setResult(10001);
     }
 }

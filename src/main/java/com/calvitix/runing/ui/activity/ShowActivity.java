@@ -70,7 +70,9 @@ public class ShowActivity extends TabActivity implements OnTabChangeListener {
 		}
 		initView();
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			// On Lollipop and later, this white colour overrides the translucent navigation bar.
+			// On Lollipop and later, the translucent navigation flag is cleared so that this white
+			// colour applies to the navigation bar.
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			getWindow().setNavigationBarColor(Color.parseColor("#FFFFFF"));
 		}
 		// The whole permission set is requested only when fine location is missing. If that is

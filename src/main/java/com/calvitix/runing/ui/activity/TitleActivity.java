@@ -148,10 +148,14 @@ public class TitleActivity extends BaseActivity<TitlePresenter> implements View.
                     exchange_listview.initView();
                 }
             } else {
-                list.addAll(t.getDataList());
+                List<TitleEntity> page = t.getDataList();
+                if (page == null) {
+                    page = new ArrayList<>();
+                }
+                list.addAll(page);
                 adapter.notifyDataSetChanged();
                 // An appended page with other than 20 items is treated as the last one.
-                if (t.getDataList().size() != 20) {
+                if (page.size() != 20) {
                     exchange_listview.remoView();
                 }
             }

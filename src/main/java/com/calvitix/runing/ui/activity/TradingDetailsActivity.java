@@ -363,7 +363,7 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
                         tradingDetailsTextComplaint.setVisibility(View.GONE);
                         tradingDetailsPaymentScreenshotsLayout.setVisibility(View.GONE);
                         if (MyApplication.getApplication().getId().equals(buyer.getId() + "")) {
-                            tradingDetailsBuySellInformation.setText("买家信息");
+                            tradingDetailsBuySellInformation.setText("卖家信息");
                             tradingDetailsBuySellName.setText(seller.getTruename() + "");
                             tradingDetailsBuySellPhone.setText(seller.getMobile());
                             tradingDetailsBuySellBank.setText(seller.getBankname() + "");
@@ -628,15 +628,15 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
         //相册选择图片
         if (requestCode == 200) {
             if (data != null) {
-                // 高于4.4的系统使用这个方法处理图片
-                if (Build.VERSION.SDK_INT > 19) {
+                // 4.4及以上的系统使用这个方法处理图片
+                if (Build.VERSION.SDK_INT >= 19) {
                     handleImgeOnKitKat(data);
                 } else {
                     handleImageBeforeKitKat(data);
                 }
             }
-        } else if (requestCode == 300) {
-            String fileUrl = outputImagepath.getAbsolutePath();
+        } else if (requestCode == 300 && resultCode == RESULT_OK) {
+            String fileUrl = outputImagepath == null ? null : outputImagepath.getAbsolutePath();
             displayImage(fileUrl);
         }
     }
@@ -874,10 +874,13 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
         // 通过Uri和selection来获取真实的图片路径
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -890,6 +893,12 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
     @Override
     protected PermissionsCheckerUtils permissionsChecker() {
         return null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
     }
 
     /**

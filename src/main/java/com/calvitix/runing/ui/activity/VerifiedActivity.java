@@ -70,6 +70,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
     @BindView(R.id.verified_ok)
     ImageView verified_ok;
     String token;
+    MyBro myBro;
     @Override
     public int getLayoutId() {
         return R.layout.activity_verified;
@@ -80,7 +81,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
         imBack.setOnClickListener(this);
         verifiedSumbit.setOnClickListener(this);
         IntentFilter intentFilter = new IntentFilter("com.shanbu.VerifiedActivity.shuaxin");
-        this.registerReceiver(new MyBro(), intentFilter);
+        this.registerReceiver(myBro = new MyBro(), intentFilter, MyApplication.BROADCAST_PERMISSION, null);
         verifiedFour.setOnClickListener(this);
     }
 
@@ -408,6 +409,12 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (myBro != null) unregisterReceiver(myBro);
     }
 
     @Override

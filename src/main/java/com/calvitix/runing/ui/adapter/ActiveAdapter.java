@@ -60,7 +60,7 @@ public class ActiveAdapter extends MyBaseAdapter {
         }
         TextView value=ViewHolder.get(convertView,R.id.active_item_value);
         String activity=list.get(position).getActivity();
-        // A null or empty activity leaves the value view's text and color unchanged.
+        // A null or empty activity empties the value view's text.
         if (activity!=null&&!activity.equals("")) {
             if (activity.substring(0, 1).equals("-")) {
                 value.setText(activity);
@@ -70,6 +70,8 @@ public class ActiveAdapter extends MyBaseAdapter {
                 value.setText(activity);
                 value.setTextColor(((Activity)context).getResources().getColor(R.color.show_house_lin));
             }
+        } else {
+            value.setText("");
         }
 
         return convertView;

@@ -77,6 +77,8 @@ public class CandySubsidiaryAdapter extends MyBaseAdapter {
                 value.setText("+"+coinnum);
                 value.setTextColor(((Activity)context).getResources().getColor(R.color.show_house_lin));
             }
+        } else {
+            value.setText("");
         }
 
         return convertView;

@@ -70,11 +70,12 @@ public class ExchangeAdapter extends MyBaseAdapter {
         TextView volumes = ViewHolder.get(convertView, R.id.exchange_item_clinch_deal);
         try {
             // The value is parsed from its text, so "12" shows as "12.0". A parse failure is only
-            // logged, and the view keeps its old text.
+            // logged, and the view is emptied.
             Double aDouble = Double.valueOf(Double.parseDouble(list.get(position).getVolumes() + ""));
             volumes.setText(aDouble + "");
         } catch (Exception e) {
             e.printStackTrace();
+            volumes.setText("");
         }
 
         TextView unitprice = ViewHolder.get(convertView, R.id.exchange_item_unit_price);

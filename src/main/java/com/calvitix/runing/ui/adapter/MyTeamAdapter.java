@@ -118,13 +118,14 @@ public class MyTeamAdapter extends MyBaseAdapter
         }
 
         TextView phone= (TextView) ViewHolder.get(view,R.id.myteam_number);
+        phone.setText("");
         // Any exception while masking is logged, and the row is still returned.
         try
         {
-            if (!TextUtils.isEmpty(list.get(i).getMobile()+""))
+            if (!TextUtils.isEmpty(list.get(i).getMobile()))
             {
                 // Masking needs more than 6 characters so that positions 3 to 6 all exist. Shorter
-                // numbers are not written to the view.
+                // numbers leave the view empty.
                 if (list.get(i).getMobile().length() > 6)
                 {
                     // mask the 4th to 7th digits of the mobile number

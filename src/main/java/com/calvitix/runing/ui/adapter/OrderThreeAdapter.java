@@ -62,7 +62,10 @@ public class OrderThreeAdapter extends MyBaseAdapter
             view=View.inflate(context, R.layout.order_item,null);
         }
         // Only the first detail entry fills the logo, title and quantity. With no entries these
-        // views keep their previous content.
+        // views are left empty.
+        ((ImageView) ViewHolder.get(view,R.id.order_item_logo)).setImageDrawable(null);
+        ((TextView) ViewHolder.get(view,R.id.order_item_title)).setText("");
+        ((TextView) ViewHolder.get(view,R.id.order_item_number)).setText("");
         if (list.get(i).getDetailList()!=null)
         {
             List<OrderOneEntity.DetailListBean> detailListBeenList=list.get(i).getDetailList();

@@ -60,8 +60,11 @@ public class OrderTwoAdapter extends MyBaseAdapter
         {
             view=View.inflate(context, R.layout.order_item,null);
         }
-        // Only detail entry 0 is shown. An empty detail list leaves the logo, title and quantity
-        // views untouched.
+        // Only detail entry 0 is shown. A missing or empty detail list leaves the logo, title and
+        // quantity views empty.
+        ((ImageView) ViewHolder.get(view,R.id.order_item_logo)).setImageDrawable(null);
+        ((TextView) ViewHolder.get(view,R.id.order_item_title)).setText("");
+        ((TextView) ViewHolder.get(view,R.id.order_item_number)).setText("");
         if (list.get(i).getDetailList()!=null)
         {
             List<OrderOneEntity.DetailListBean> detailListBeenList=list.get(i).getDetailList();

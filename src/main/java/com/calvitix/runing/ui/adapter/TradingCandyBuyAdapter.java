@@ -59,8 +59,9 @@ public class TradingCandyBuyAdapter extends MyBaseAdapter {
             convertView = View.inflate(context, R.layout.trading_candy_buy_item,null);
         }
         RoundedImageView logo_image=ViewHolder.get(convertView,R.id.trading_candy_item_logo);
+        logo_image.setImageResource(R.mipmap.logo_default);
         // The literal string "null" is treated the same as a missing logo; in either case no image
-        // is requested for this row.
+        // is requested for this row and the default logo stays.
         if (list.get(position).getLogo() != null && !list.get(position).getLogo().equals("null")) {
             getImage(context,logo_image,list.get(position).getLogo());
         }

@@ -52,7 +52,8 @@ public class TradingCompletAdapter extends MyBaseAdapter {
             convertView = View.inflate(context, R.layout.trading_candy_buy_item,null);
         }
         RoundedImageView logo_image=ViewHolder.get(convertView,R.id.trading_candy_item_logo);
-        // The text "null" counts as no logo, so no image is requested.
+        logo_image.setImageResource(R.mipmap.logo_default);
+        // The text "null" counts as no logo, so no image is requested and the default logo stays.
         if (list.get(position).getLogo() != null && !list.get(position).getLogo().equals("null")) {
             getImage(context,logo_image,list.get(position).getLogo());
         }

@@ -50,7 +50,8 @@ public class TradingInAdapter extends MyBaseAdapter {
             convertView = View.inflate(context, R.layout.trading_candy_buy_item,null);
         }
         RoundedImageView logo_image=ViewHolder.get(convertView,R.id.trading_candy_item_logo);
-        // The literal "null" is treated as no logo.
+        logo_image.setImageResource(R.mipmap.logo_default);
+        // The literal "null" is treated as no logo, and the default logo stays.
         if (list.get(position).getLogo() != null && !list.get(position).getLogo().equals("null")) {
             getImage(context,logo_image,list.get(position).getLogo());
         }

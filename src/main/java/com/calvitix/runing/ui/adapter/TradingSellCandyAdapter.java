@@ -70,8 +70,9 @@ public class TradingSellCandyAdapter extends MyBaseAdapter {
             convertView = View.inflate(context, R.layout.trading_candy_buy_item, null);
 
         RoundedImageView logo = ViewHolder.get(convertView, R.id.trading_candy_item_logo);
+        logo.setImageResource(R.mipmap.logo_default);
         // The literal text "null" is treated like a real null, and in both cases no logo load is
-        // started.
+        // started and the default logo stays.
         if (list.get(position).getLogo() != null && !list.get(position).getLogo().equals("null"))
             getImage(context, logo, list.get(position).getLogo());
 

@@ -301,7 +301,7 @@ public class MyEntity extends BaseModel {
         this.tradecharge = tradecharge;
     }
 
-    public Object getUsername() {
+    public String getUsername() {
         return username;
     }
 

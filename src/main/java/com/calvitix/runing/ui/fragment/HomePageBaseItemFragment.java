@@ -89,7 +89,7 @@ public abstract class HomePageBaseItemFragment extends BaseFragment<HomePageFrag
 
     /**
      * The last header logos are kept so onStart can draw them again; an empty string means that
-     * slot was never filled.
+     * slot is not filled.
      */
     String logo1 = "", logo2 = "", logo3 = "";
 
@@ -168,9 +168,8 @@ public abstract class HomePageBaseItemFragment extends BaseFragment<HomePageFrag
         List<ProductEntity> tempDatas = model.getDataList();
         List<ProductEntity> notTopDatas = new ArrayList<>();
         loadingSuccess = true;
-        // An empty page means there is no more data, so scroll paging stops. A null list does not
-        // match this check.
-        if (tempDatas != null && tempDatas.size() == 0) {
+        // An empty or null page means there is no more data, so scroll paging stops.
+        if (tempDatas == null || tempDatas.size() == 0) {
             isLoading = false;
             return;
         }
@@ -275,9 +274,11 @@ public abstract class HomePageBaseItemFragment extends BaseFragment<HomePageFrag
     private void setOneTwoModel(List<ProductEntity> datas) {
         swipeRefreshLayout.setRefreshing(false);
         if (datas == null || datas.size() < 1) return;
+        twoTopEntity = twoBottomEntity = null;
+        logo2 = logo3 = "";
         for (int i = 0; i < datas.size(); i++) {
             // Only the last attr 1 item is kept. Attr 2 items fill the top slot and then the
-            // bottom slot, and only while that slot is still null.
+            // bottom slot, and only while that slot is still null; both are emptied first.
             if (datas.get(i).getAttr() == 1) {//两个区域的商品
                 oneEntity = datas.get(i);
                 linearLayout.setVisibility(View.VISIBLE);

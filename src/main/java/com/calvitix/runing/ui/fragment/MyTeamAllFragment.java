@@ -114,10 +114,14 @@ MyListView myTeamListview;
             }
         } else {
 
-            list.addAll(info.getDataList());
+            List<MyTeamEntity> more = info.getDataList();
+            if (more == null) {
+                more = new ArrayList<>();
+            }
+            list.addAll(more);
             adapter.notifyDataSetChanged();
             // A page with fewer than 20 rows is taken as the last one, so remoView is called.
-            if (info.getDataList().size() != 20) {
+            if (more.size() != 20) {
                 myTeamListview.remoView();
             }
         }

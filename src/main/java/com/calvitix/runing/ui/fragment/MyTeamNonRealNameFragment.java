@@ -114,10 +114,14 @@ public void showData(BaseModel<List<MyTeamEntity>> info) {
         }
         } else {
 
-        list.addAll(info.getDataList());
+        List<MyTeamEntity> more = info.getDataList();
+        if (more == null) {
+        more = new ArrayList<>();
+        }
+        list.addAll(more);
         adapter.notifyDataSetChanged();
         // Fewer than 20 rows marks the last page, so remoView is called.
-        if (info.getDataList().size() != 20) {
+        if (more.size() != 20) {
         myTeamListview.remoView();
         }
         }

@@ -151,9 +151,13 @@ public class MyTeamRealNameFragment extends BaseFragment<MyTeamRealNamePresenter
                 }
 
             } else {
-                list.addAll(baseModel.getDataList());
+                List<MyTeamEntity> more = baseModel.getDataList();
+                if (more == null) {
+                    more = new ArrayList<>();
+                }
+                list.addAll(more);
                 adapter.notifyDataSetChanged();
-                if (baseModel.getDataList().size() != 20) {
+                if (more.size() != 20) {
                     myTeamListview.remoView();
                 }
             }

@@ -132,9 +132,13 @@ public class OrderOneFragment extends BaseFragment<OrderOnePresenter> implements
                         myTeamListview.initView();
                     }
                 } else {
-                    list.addAll(baseModel.getDataList());
+                    List<OrderOneEntity> more = baseModel.getDataList();
+                    if (more == null) {
+                        more = new ArrayList<>();
+                    }
+                    list.addAll(more);
                     adapter.notifyDataSetChanged();
-                    if (baseModel.getDataList().size() != 20) {
+                    if (more.size() != 20) {
                         myTeamListview.remoView();
                     }
                 }

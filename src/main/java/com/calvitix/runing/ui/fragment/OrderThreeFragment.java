@@ -154,10 +154,14 @@ public class OrderThreeFragment extends BaseFragment<OrderThreePresenter> implem
                     myTeamListview.initView();
                 }
             } else {
-                list.addAll(listBaseModel.getDataList());
+                List<OrderOneEntity> more = listBaseModel.getDataList();
+                if (more == null) {
+                    more = new ArrayList<>();
+                }
+                list.addAll(more);
                 adapter.notifyDataSetChanged();
                 // A page of any size other than 20 calls remoView.
-                if (listBaseModel.getDataList().size() != 20) {
+                if (more.size() != 20) {
                     myTeamListview.remoView();
                 }
             }

@@ -101,10 +101,14 @@ public class TaskMyFragment extends BaseFragment<TaskMyFragmentPresenter> implem
                     schoolBusinessVideoListview.initView();
                 }
             } else {
-                list.addAll(listBaseModel.getDataList());
+                List<MyTaskEntity> more = listBaseModel.getDataList();
+                if (more == null) {
+                    more = new ArrayList<>();
+                }
+                list.addAll(more);
                 adapter.notifyDataSetChanged();
                 // A page of any size other than 20 calls remoView.
-                if (listBaseModel.getDataList().size() != 20) {
+                if (more.size() != 20) {
                     schoolBusinessVideoListview.remoView();
                 }
             }

@@ -218,15 +218,16 @@ public class TaskScrollFragment extends BaseFragment<TaskScrollPresenter> implem
         super.onActivityResult(requestCode, resultCode, data);
         if(requestCode==100&&resultCode==100){
             try {
-                // Any exception in this block is printed and swallowed, so no request goes out and
-                // no toast is shown. Examples: null data, a null list, or an index past the end of
-                // the list.
+                // Any exception in this block is printed and the loading dialog closed; no request
+                // goes out and no toast is shown. Examples: null data, a null list, or an index
+                // past the end of the list.
                 jiaZai();
                 // typeId "3", for example, pays for the id of list.get(3), which is the fourth
                 // card's entry.
                 getP().task_pay(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), MyApplication.getApplication().getId(), list.get(Integer.parseInt(typeId)).getId() + "", data.getStringExtra("tradepwd"));
             }catch (Exception e){
                 e.printStackTrace();
+                close();
             }
 
         }

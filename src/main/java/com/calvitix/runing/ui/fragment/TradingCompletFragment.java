@@ -84,7 +84,7 @@ public class TradingCompletFragment extends BaseFragment<TradingCompletPresenter
 
     /**
      * Refresh and load share this slot, so scheduling either cancels the other if it is still
-     * pending.
+     * pending. A load is not scheduled while a pull refresh is still running.
      */
     Runnable rb2;
     @Override
@@ -109,6 +109,9 @@ public class TradingCompletFragment extends BaseFragment<TradingCompletPresenter
 
     @Override
     public void onLoad() {
+        if (trainSwiperefresh.isRefreshing()) {
+            return;
+        }
         if (rb2 != null) {
             handler.removeCallbacks(rb2);
         }
