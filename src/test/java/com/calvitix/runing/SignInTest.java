@@ -30,8 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -143,21 +141,11 @@ public class SignInTest extends AppTestBase {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LaunchPageActivity asking = start(launch, LaunchPageActivity.class);
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, refuse(asking).getAction()); // asked again
+        answer(asking, shadowOf(asking).getNextStartedActivity(), PackageManager.PERMISSION_DENIED);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(asking).peekNextStartedActivity().getAction()); // asked again
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, false);
-        assertNull(refuse(asking)); // after "never ask again" it is not
-    }
-
-    /** Refuses the screen's pending permission request as the system's permission screen does; returns what it starts next. */
-    private static Intent refuse(Activity a) {
-        Intent request = shadowOf(a).getNextStartedActivity();
-        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
-        int[] denied = new int[names.length];
-        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
-        return shadowOf(a).peekNextStartedActivity();
+        answer(asking, shadowOf(asking).getNextStartedActivity(), PackageManager.PERMISSION_DENIED);
+        assertNull(shadowOf(asking).peekNextStartedActivity()); // after "never ask again" it is not
     }
 
     @Test

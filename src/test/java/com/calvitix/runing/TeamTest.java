@@ -167,13 +167,6 @@ public class TeamTest extends AppTestBase {
         return request;
     }
 
-    /** The user's answer to a permission request, handed back as the system's permission screen does. */
-    private static void answer(Activity a, Intent request, int result) {
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, new String[]{Manifest.permission.CALL_PHONE})
-                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{result}));
-    }
-
     @Test
     public void theCallIsPlacedOnceThePhonePermissionIsGranted() {
         Member me = signIn(newMember(mobile(), "pw"));

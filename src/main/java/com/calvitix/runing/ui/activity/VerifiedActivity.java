@@ -81,7 +81,8 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
         imBack.setOnClickListener(this);
         verifiedSumbit.setOnClickListener(this);
         IntentFilter intentFilter = new IntentFilter("com.shanbu.VerifiedActivity.shuaxin");
-        this.registerReceiver(myBro = new MyBro(), intentFilter, MyApplication.BROADCAST_PERMISSION, null);
+        myBro = new MyBro();
+        this.registerReceiver(myBro, intentFilter, MyApplication.BROADCAST_PERMISSION, null);
         verifiedFour.setOnClickListener(this);
     }
 
