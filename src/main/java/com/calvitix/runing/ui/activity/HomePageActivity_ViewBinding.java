@@ -16,9 +16,9 @@ import com.calvitix.runing.R;
 public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296420;
+  private View etSearchView;
 
-  private View view2131296531;
+  private View imShoppingIconView;
 
   @UiThread
   public HomePageActivity_ViewBinding(final T target, View source) {
@@ -30,7 +30,7 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
     view = Utils.findRequiredView(source, R.id.et_search, "field 'et_search' and method 'myClick'");
     target.et_search = Utils.castView(view, R.id.et_search, "field 'et_search'", EditText.class);
     // Kept so unbind can detach the listener.
-    view2131296420 = view;
+    etSearchView = view;
     // Repeated clicks within the same frame are dropped, so a double tap runs myClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
     target.tabLayout_title = Utils.findRequiredViewAsType(source, R.id.tabLayout_title, "field 'tabLayout_title'", TabLayout.class);
     target.viewPage = Utils.findRequiredViewAsType(source, R.id.viewPage, "field 'viewPage'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.im_shopping_icon, "method 'myClick'");
-    view2131296531 = view;
+    imShoppingIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,10 +62,10 @@ public class HomePageActivity_ViewBinding<T extends HomePageActivity> implements
     target.viewPage = null;
 
     // Removing the listeners drops their captured reference to the activity.
-    view2131296420.setOnClickListener(null);
-    view2131296420 = null;
-    view2131296531.setOnClickListener(null);
-    view2131296531 = null;
+    etSearchView.setOnClickListener(null);
+    etSearchView = null;
+    imShoppingIconView.setOnClickListener(null);
+    imShoppingIconView = null;
 
     this.target = null;
   }

@@ -17,10 +17,10 @@ import com.calvitix.runing.R;
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
     protected T target;
 
-    private View view2131296783;
-    private View view2131297057;
-    private View view2131297066;
-    private View view2131296782;
+    private View rtvRegisterView;
+    private View tvBindingDeviceView;
+    private View tvForgetPasswordView;
+    private View rtvLoginView;
 
     @UiThread
     public LoginActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.loginName = Utils.findRequiredViewAsType(source, R.id.login_name, "field 'loginName'", EditText.class);
         target.loginPassword = Utils.findRequiredViewAsType(source, R.id.login_password, "field 'loginPassword'", EditText.class);
         view = Utils.findRequiredView(source, R.id.rtv_register, "method 'myClick'");
-        view2131296783 = view;
+        rtvRegisterView = view;
         // DebouncingOnClickListener ignores further clicks until the next main-loop pass. This
         // keeps a quick double tap from sending two logins.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_binding_device, "method 'myClick'");
-        view2131297057 = view;
+        tvBindingDeviceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'myClick'");
-        view2131297066 = view;
+        tvForgetPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
             }
         });
         view = Utils.findRequiredView(source, R.id.rtv_login, "method 'myClick'");
-        view2131296782 = view;
+        rtvLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,14 +78,14 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
         target.loginPassword = null;
 
         // The listeners are removed so the views stop holding a reference to the activity.
-        view2131296783.setOnClickListener(null);
-        view2131296783 = null;
-        view2131297057.setOnClickListener(null);
-        view2131297057 = null;
-        view2131297066.setOnClickListener(null);
-        view2131297066 = null;
-        view2131296782.setOnClickListener(null);
-        view2131296782 = null;
+        rtvRegisterView.setOnClickListener(null);
+        rtvRegisterView = null;
+        tvBindingDeviceView.setOnClickListener(null);
+        tvBindingDeviceView = null;
+        tvForgetPasswordView.setOnClickListener(null);
+        tvForgetPasswordView = null;
+        rtvLoginView.setOnClickListener(null);
+        rtvLoginView = null;
 
         this.target = null;
     }

@@ -15,7 +15,7 @@ import com.ruffian.library.widget.RTextView;
 public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296524;
+  private View imBackView;
 
   @UiThread
   public ResetPasswordActivity_ViewBinding(final T target, View source) {
@@ -29,7 +29,7 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     target.resetPasswordNewTwo = Utils.findRequiredViewAsType(source, R.id.reset_password_new_two, "field 'resetPasswordNewTwo'", EditText.class);
     target.resetPasswordSumbit = Utils.findRequiredViewAsType(source, R.id.reset_password_sumbit, "field 'resetPasswordSumbit'", RTextView.class);
     view = Utils.findRequiredView(source, R.id.im_back, "method 'myClick'");
-    view2131296524 = view;
+    imBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -51,8 +51,8 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
     target.resetPasswordNewTwo = null;
     target.resetPasswordSumbit = null;
 
-    view2131296524.setOnClickListener(null);
-    view2131296524 = null;
+    imBackView.setOnClickListener(null);
+    imBackView = null;
 
     this.target = null;
   }

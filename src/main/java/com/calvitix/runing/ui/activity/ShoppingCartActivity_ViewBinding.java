@@ -24,9 +24,9 @@ public class ShoppingCartActivity_ViewBinding<T extends ShoppingCartActivity> im
   /**
    * The button views are kept so that unbind can detach their listeners.
    */
-  private View view2131296340;
+  private View btGoPayView;
 
-  private View view2131296525;
+  private View imComebackView;
 
   @UiThread
   public ShoppingCartActivity_ViewBinding(final T target, View source) {
@@ -41,7 +41,7 @@ public class ShoppingCartActivity_ViewBinding<T extends ShoppingCartActivity> im
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.tv_all_money = Utils.findRequiredViewAsType(source, R.id.tv_all_money, "field 'tv_all_money'", TextView.class);
     view = Utils.findRequiredView(source, R.id.bt_go_pay, "method 'myClick'");
-    view2131296340 = view;
+    btGoPayView = view;
     // DebouncingOnClickListener ignores repeated clicks in quick succession, which keeps a double
     // tap from starting the pay screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ShoppingCartActivity_ViewBinding<T extends ShoppingCartActivity> im
       }
     });
     view = Utils.findRequiredView(source, R.id.im_comeback, "method 'myClick'");
-    view2131296525 = view;
+    imComebackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,10 +73,10 @@ public class ShoppingCartActivity_ViewBinding<T extends ShoppingCartActivity> im
     target.recyclerView = null;
     target.tv_all_money = null;
 
-    view2131296340.setOnClickListener(null);
-    view2131296340 = null;
-    view2131296525.setOnClickListener(null);
-    view2131296525 = null;
+    btGoPayView.setOnClickListener(null);
+    btGoPayView = null;
+    imComebackView.setOnClickListener(null);
+    imComebackView = null;
 
     this.target = null;
   }

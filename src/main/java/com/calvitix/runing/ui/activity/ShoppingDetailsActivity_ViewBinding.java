@@ -17,11 +17,11 @@ import com.calvitix.runing.R;
 public class ShoppingDetailsActivity_ViewBinding<T extends ShoppingDetailsActivity> implements Unbinder {
   protected T target;
 
-  private View view2131297055;
+  private View tvAddScView;
 
-  private View view2131297060;
+  private View tvBuyView;
 
-  private View view2131297084;
+  private View tvShoppingCartView;
 
   @UiThread
   public ShoppingDetailsActivity_ViewBinding(final T target, View source) {
@@ -31,7 +31,7 @@ public class ShoppingDetailsActivity_ViewBinding<T extends ShoppingDetailsActivi
     // findRequiredView throws if the id is absent from activity_shopping_details. All three
     // buttons are routed to the same myClick.
     view = Utils.findRequiredView(source, R.id.tv_add_sc, "method 'myClick'");
-    view2131297055 = view;
+    tvAddScView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,7 +39,7 @@ public class ShoppingDetailsActivity_ViewBinding<T extends ShoppingDetailsActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_buy, "method 'myClick'");
-    view2131297060 = view;
+    tvBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class ShoppingDetailsActivity_ViewBinding<T extends ShoppingDetailsActivi
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_shopping_cart, "method 'myClick'");
-    view2131297084 = view;
+    tvShoppingCartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,12 +63,12 @@ public class ShoppingDetailsActivity_ViewBinding<T extends ShoppingDetailsActivi
     // unbind may run only once; a second call throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    view2131297055.setOnClickListener(null);
-    view2131297055 = null;
-    view2131297060.setOnClickListener(null);
-    view2131297060 = null;
-    view2131297084.setOnClickListener(null);
-    view2131297084 = null;
+    tvAddScView.setOnClickListener(null);
+    tvAddScView = null;
+    tvBuyView.setOnClickListener(null);
+    tvBuyView = null;
+    tvShoppingCartView.setOnClickListener(null);
+    tvShoppingCartView = null;
 
     this.target = null;
   }

@@ -20,11 +20,11 @@ import com.calvitix.runing.R;
 public class ShoppingPayActivity_ViewBinding<T extends ShoppingPayActivity> implements Unbinder {
   protected T target;
 
-  private View view2131296777;
+  private View rlAddressView;
 
-  private View view2131296525;
+  private View imComebackView;
 
-  private View view2131297068;
+  private View tvGoPayView;
 
   @UiThread
   public ShoppingPayActivity_ViewBinding(final T target, View source) {
@@ -36,7 +36,7 @@ public class ShoppingPayActivity_ViewBinding<T extends ShoppingPayActivity> impl
     View view;
     view = Utils.findRequiredView(source, R.id.rlAddress, "field 'rlAddress' and method 'myClick'");
     target.rlAddress = Utils.castView(view, R.id.rlAddress, "field 'rlAddress'", RelativeLayout.class);
-    view2131296777 = view;
+    rlAddressView = view;
     // DebouncingOnClickListener ignores a click that follows another too quickly, which limits
     // double submission.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class ShoppingPayActivity_ViewBinding<T extends ShoppingPayActivity> impl
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_comeback, "field 'imComeback' and method 'myClick'");
     target.imComeback = Utils.castView(view, R.id.im_comeback, "field 'imComeback'", ImageView.class);
-    view2131296525 = view;
+    imComebackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class ShoppingPayActivity_ViewBinding<T extends ShoppingPayActivity> impl
     });
     // The pay button has no field. It is kept here only so unbind can detach its listener.
     view = Utils.findRequiredView(source, R.id.tv_go_pay, "method 'myClick'");
-    view2131297068 = view;
+    tvGoPayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,12 +84,12 @@ public class ShoppingPayActivity_ViewBinding<T extends ShoppingPayActivity> impl
 
     // Listeners are removed before the references are dropped, so a stale view can no longer call
     // into the activity.
-    view2131296777.setOnClickListener(null);
-    view2131296777 = null;
-    view2131296525.setOnClickListener(null);
-    view2131296525 = null;
-    view2131297068.setOnClickListener(null);
-    view2131297068 = null;
+    rlAddressView.setOnClickListener(null);
+    rlAddressView = null;
+    imComebackView.setOnClickListener(null);
+    imComebackView = null;
+    tvGoPayView.setOnClickListener(null);
+    tvGoPayView = null;
 
     this.target = null;
   }
