@@ -19,7 +19,7 @@ public class ClubDeleteActivity extends Activity implements View.OnClickListener
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_club_delete);
-        TextView title = (TextView) findViewById(R.id.club_delete_title);
+        TextView title = findViewById(R.id.club_delete_title);
         title.setText(getIntent().getStringExtra("title"));
         findViewById(R.id.club_delete_cancel).setOnClickListener(this);
         findViewById(R.id.club_delete_sure).setOnClickListener(this);

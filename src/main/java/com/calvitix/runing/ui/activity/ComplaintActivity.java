@@ -61,10 +61,10 @@ public class ComplaintActivity extends BaseActivity<ComplaintPresenter> implemen
         ((TextView) findViewById(R.id.complaint_time)).setText(getIntent().getStringExtra("time"));
         ((TextView) findViewById(R.id.complaint_all_price)).setText(getIntent().getStringExtra("allprice"));
         ((TextView) findViewById(R.id.complaint_cointotal)).setText(getIntent().getStringExtra("cointotal"));
-        complaintRemark = (EditText) findViewById(R.id.complaint_remark);
-        complaintAdd = (ImageView) findViewById(R.id.complaint_add);
+        complaintRemark = findViewById(R.id.complaint_remark);
+        complaintAdd = findViewById(R.id.complaint_add);
         complaintAdd.setOnClickListener(this);
-        complaintImg = (ImageView) findViewById(R.id.complaint_img);
+        complaintImg = findViewById(R.id.complaint_img);
         complaintImg.setOnClickListener(this);
         findViewById(R.id.complaint_sumbit).setOnClickListener(this);
     }

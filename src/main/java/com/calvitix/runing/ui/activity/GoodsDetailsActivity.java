@@ -81,7 +81,7 @@ public class GoodsDetailsActivity extends BaseActivity<ShoppingDetailsPresenter>
         // parseInt throw, and initData fails.
         getP().loadProductDetails(Integer.parseInt(id));
 
-        productActivityDetailsWebView = (WebView) findViewById(R.id.productActivityDetailsWebView);
+        productActivityDetailsWebView = findViewById(R.id.productActivityDetailsWebView);
         WebSettings settings = productActivityDetailsWebView.getSettings();
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setJavaScriptEnabled(true);
@@ -214,23 +214,23 @@ public class GoodsDetailsActivity extends BaseActivity<ShoppingDetailsPresenter>
                 good_details_symbol.setVisibility(View.GONE);
             }
 
-            String context = "";
+            String content = "";
             if (pEntity.getContent() == null || pEntity.getContent().equals("null")
                     || pEntity.getContent().equals("")) {
-                context = "";
+                content = "";
             } else {
-                context = pEntity.getContent();
+                content = pEntity.getContent();
             }
             // Empty or "null" content still goes through HtmlUtil with the stylesheet name.
-            context = HtmlUtil.htmlContect(this, context, "qubukeji_business.css");
+            content = HtmlUtil.htmlContect(this, content, "qubukeji_business.css");
             // Every "<img" gets an unquoted style inserted so that images fit the view width. For
             // example, <img src="a.png"> becomes <img style=max-width:100%;height:auto
             // src="a.png">.
-            context = context.replace("<img", "<img style=max-width:100%;height:auto");
+            content = content.replace("<img", "<img style=max-width:100%;height:auto");
 
             // With a null base URL the page loads as about:blank, so relative links and image
             // paths do not resolve against any server.
-            productActivityDetailsWebView.loadDataWithBaseURL(null, context, "text/html", "utf-8",null);
+            productActivityDetailsWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8",null);
         }
     }
 

@@ -2,6 +2,7 @@ package com.calvitix.runing.ui.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -46,7 +47,7 @@ public class HomePageActivity extends BaseActivity<HomePagePresenter> {
     List<Fragment> fragmentList = new ArrayList<>();
     List<MallCateEntity> listTitles = new ArrayList<>();
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @OnClick({R.id.im_shopping_icon, R.id.et_search})
     void myClick(View v) {
         switch (v.getId()) {

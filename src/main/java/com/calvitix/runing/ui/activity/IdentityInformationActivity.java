@@ -27,7 +27,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -102,14 +101,14 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(IdentityInformationActivity.this);
                     builder.setItems(new String[]{getResources().getString(R.string.photo_graph), getResources().getString(R.string.photo_album)}, new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // Index 0 is photo_graph and index 1 is photo_album, matching the
                             // order of the items array.
-                            if (paramInt == 0) {
+                            if (which == 0) {
                                 //拍照
                                 take_photo();
 
-                            } else if (paramInt == 1) {
+                            } else if (which == 1) {
                                 //选择相册
                                 select_photo();
                             }
@@ -166,11 +165,11 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
     }
 
     public void select_photo() {
-        int checkCallPhonePermission;
+        int storagePermission;
         // The album path needs storage permission and uses the same request code, 1, as the camera
         // request.
-        checkCallPhonePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        if (checkCallPhonePermission != PackageManager.PERMISSION_GRANTED) {
+        storagePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (storagePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         } else {
             openAlbum();
@@ -195,7 +194,7 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
             // file name.
             String timeStamp = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(new Date());
             outputImagepath = new File(Environment.getExternalStorageDirectory(), timeStamp + ".jpg");
-            if (sdkVersion < 24) {
+            if (sdkVersion < Build.VERSION_CODES.N) {
                 //小于7.0的版本直接使用文件路径
                 photoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outputImagepath));
             } else {
@@ -225,7 +224,7 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
             case 200:
                 if (intent != null) {
                     // API 19 and later may return document URIs, so they take the KitKat path.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         handleImgeOnKitKat(intent);
                     } else {
                         handleImageBeforeKitKat(intent);
@@ -243,15 +242,14 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
         }
     }
 
-    public void displayImage(String str) {
+    public void displayImage(String imagePath) {
         // A null or empty path, for example when a URI could not be resolved, only shows a toast.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(imagePath)) {
             try {
-                Bitmap adjustImage = ViewHolder.adjustImage(this, str);
                 // bitmap must be assigned before ImgUpdateDirection, which rotates and uploads
                 // that field.
-                bitmap = comp(adjustImage);
-                ImgUpdateDirection(str);
+                bitmap = comp(ViewHolder.adjustImage(this, imagePath));
+                ImgUpdateDirection(imagePath);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -306,10 +304,10 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
      * Orientation is read from the original file because the re-encoded bitmap has no EXIF data.
      * Only the 90, 180 and 270 values rotate; any other value leaves the image as it is.
      */
-    private void ImgUpdateDirection(String str) {
+    private void ImgUpdateDirection(String imagePath) {
         int digree = 0;
         try {
-            ExifInterface exif = new ExifInterface(str);
+            ExifInterface exif = new ExifInterface(imagePath);
             Log.i("tag", "exif》》》》》》》》》》》》》》》" + exif);
             // 读取图片中相机方向信息
             int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
@@ -345,10 +343,10 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImgeOnKitKat(Intent intent) {
         try {
-            String str = null;
+            String imagePath = null;
             Uri data = intent.getData();
             // Media document ids look like "image:123"; splitting on ":" leaves "123" for the _id
             // selection. A downloads id is parsed as a long, and a non-numeric id throws, which
@@ -356,18 +354,18 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
             if (DocumentsContract.isDocumentUri(this, data)) {
                 String docId = DocumentsContract.getDocumentId(data);
                 if ("com.android.providers.media.documents".equals(data.getAuthority())) {
-                    str = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + docId.split(":")[1]);
+                    imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + docId.split(":")[1]);
                 } else if ("com.android.providers.downloads.documents".equals(data.getAuthority())) {
-                    str = getImagePath(ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId).longValue()), null);
+                    imagePath = getImagePath(ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)), null);
                 }
             } else if ("content".equalsIgnoreCase(data.getScheme())) {
-                str = getImagePath(data, null);
+                imagePath = getImagePath(data, null);
             }
             // If no provider column gave a path, the URI's own path is used.
-            if (str == null) {
-                str = data.getPath();
+            if (imagePath == null) {
+                imagePath = data.getPath();
             }
-            displayImage(str);
+            displayImage(imagePath);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -381,30 +379,28 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
         }
     }
 
-    private String getImagePath(Uri uri, String str) {
-        String str2 = null;
-        Cursor query = getContentResolver().query(uri, null, str, null, null);
-        if (query != null) {
-            if (query.moveToFirst()) {
+    private String getImagePath(Uri uri, String selection) {
+        String path = null;
+        Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
                 // "_data" holds the file path. The cursor is closed whether or not a row was
                 // found.
-                str2 = query.getString(query.getColumnIndex("_data"));
+                path = cursor.getString(cursor.getColumnIndex("_data"));
             }
-            query.close();
+            cursor.close();
         }
-        return str2;
+        return path;
     }
 
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ImageView identity_information_comeback = (ImageView) findViewById(R.id.identity_information_comeback);
-        identity_information_comeback.setOnClickListener(this);
+        findViewById(R.id.identity_information_comeback).setOnClickListener(this);
 
-        TextView identity_information_sumbit = (TextView) findViewById(R.id.identity_information_sumbit);
-        identity_information_sumbit.setOnClickListener(this);
+        findViewById(R.id.identity_information_sumbit).setOnClickListener(this);
 
-        identityInformationLogo = (RoundedImageView) findViewById(R.id.identity_information_logo);
+        identityInformationLogo = findViewById(R.id.identity_information_logo);
         identityInformationLogo.setOnClickListener(this);
 
         getWindow().setSoftInputMode(
@@ -420,7 +416,7 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
         } else {
             getImage(this, identityInformationLogo, url3);
         }
-        identity_username = (EditText) findViewById(R.id.identity_username);
+        identity_username = findViewById(R.id.identity_username);
         ViewHolder.setEditTextInhibitInputSpeChat(identity_username);
         // Stored values may be the literal string "null", which is treated the same as empty.
         if (mSp.getString("username", "") == null || mSp.getString("username", "").equals("")
@@ -431,10 +427,10 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
         }
 
 
-        TextView identity_information_id = (TextView) findViewById(R.id.identity_information_id);
+        TextView identity_information_id = findViewById(R.id.identity_information_id);
         identity_information_id.setText(mSp.getString("inviter", ""));
 
-        identityInformationNickname = (EditText) findViewById(R.id.identity_information_nickname);
+        identityInformationNickname = findViewById(R.id.identity_information_nickname);
         ViewHolder.setEditTextInhibitInputSpeChat(identityInformationNickname);
         if (mSp.getString("nikname", "") == null || mSp.getString("nikname", "").equals("")
                 || mSp.getString("nikname", "").equals("null")) {
@@ -445,11 +441,11 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
 
 
         findViewById(R.id.identity_information_gender_lay).setOnClickListener(this);
-        identityInformationGender = (TextView) findViewById(R.id.identity_information_gender);
+        identityInformationGender = findViewById(R.id.identity_information_gender);
         identityInformationGender.setText(mSp.getString("sex", "男"));
 
 
-        identityInformationWechat = (EditText) findViewById(R.id.identity_information_wechat);
+        identityInformationWechat = findViewById(R.id.identity_information_wechat);
         if (mSp.getString("wxpay", "") == null || mSp.getString("wxpay", "").equals("")
                 || mSp.getString("wxpay", "").equals("null")) {
             identityInformationWechat.setText("");
@@ -460,7 +456,7 @@ public class IdentityInformationActivity extends BaseActivity<IdentitiyInformati
 
         findViewById(R.id.identity_information_rating_information_lay).setOnClickListener(this);
 
-        identityInformationRatingInformation = (TextView) findViewById(R.id.identity_information_rating_information);
+        identityInformationRatingInformation = findViewById(R.id.identity_information_rating_information);
 
         findViewById(R.id.identity_information_real_name).setOnClickListener(this);
 

@@ -67,15 +67,15 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
         //交易价格
         issueOrderTransactionPrice.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Computes only when the quantity is filled. If either text is not a number (such
                 // as "", "." or "-"), parseDouble throws and the catch clears the total.
                 if(!issueOrderNumber.getText().toString().trim().equals("")){
                     try {
-                        double editText2 = Double.parseDouble(arg0.toString());
-                        double editText3 = Double.parseDouble(issueOrderNumber.getText().toString());
+                        double price = Double.parseDouble(s.toString());
+                        double quantity = Double.parseDouble(issueOrderNumber.getText().toString());
                         //总额
-                        double ss=editText2*editText3;
+                        double ss=price*quantity;
                         //单价*数量=总额
                         //总额小数点几位
                         DecimalFormat df2=new DecimalFormat("#0.00");
@@ -91,15 +91,15 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                             // fee text empty, so only the total is shown.
                             String serviceFee = "";
                             if (Memberlevel.equals("Lv1")){
-                                serviceFee = "手续费为:50% ("+df24.format(editText3*0.5)+"闪点)";
+                                serviceFee = "手续费为:50% ("+df24.format(quantity*0.5)+"闪点)";
                             }else if (Memberlevel.equals("Lv2")){
-                                serviceFee = "手续费为:35% ("+df24.format(editText3*0.35)+"闪点)";
+                                serviceFee = "手续费为:35% ("+df24.format(quantity*0.35)+"闪点)";
                             }else if (Memberlevel.equals("Lv3")){
-                                serviceFee = "手续费为:30% ("+df24.format(editText3*0.3)+"闪点)";
+                                serviceFee = "手续费为:30% ("+df24.format(quantity*0.3)+"闪点)";
                             }else if (Memberlevel.equals("Lv4")){
-                                serviceFee = "手续费为:28% ("+df24.format(editText3*0.28)+"闪点)";
+                                serviceFee = "手续费为:28% ("+df24.format(quantity*0.28)+"闪点)";
                             }else if (Memberlevel.equals("Lv5")){
-                                serviceFee = "手续费为:25% ("+df24.format(editText3*0.25)+"闪点)";
+                                serviceFee = "手续费为:25% ("+df24.format(quantity*0.25)+"闪点)";
                             }
                             issueTotalAmount.setText("$"+df2.format(ss)+serviceFee);
                         }
@@ -135,15 +135,15 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
         //交易数量
         issueOrderNumber.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-                // Same calculation as the price watcher, but arg0 here is the quantity. This fee
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Same calculation as the price watcher, but s here is the quantity. This fee
                 // label reads "转让手续费", unlike the price watcher's "手续费".
                 if(!issueOrderTransactionPrice.getText().toString().trim().equals("")){
                     try {
-                        double editText3 = Double.parseDouble(arg0.toString());
-                        double editText2 = Double.parseDouble(issueOrderTransactionPrice.getText().toString());
+                        double quantity = Double.parseDouble(s.toString());
+                        double price = Double.parseDouble(issueOrderTransactionPrice.getText().toString());
                         //总额
-                        double ss=editText2*editText3;
+                        double ss=price*quantity;
                         //单价*数量=总额
                         //总额小数点几位
                         DecimalFormat df2=new DecimalFormat("#0.00");
@@ -154,15 +154,15 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                             String Memberlevel=MyApplication.getApplication().mSp.getString("Memberlevel","");
                             String serviceFee = "";
                             if (Memberlevel.equals("Lv1")){
-                                serviceFee = "转让手续费为:50% ("+df24.format(editText3*0.5)+"闪点)";
+                                serviceFee = "转让手续费为:50% ("+df24.format(quantity*0.5)+"闪点)";
                             }else if (Memberlevel.equals("Lv2")){
-                                serviceFee = "转让手续费为:35% ("+df24.format(editText3*0.35)+"闪点)";
+                                serviceFee = "转让手续费为:35% ("+df24.format(quantity*0.35)+"闪点)";
                             }else if (Memberlevel.equals("Lv3")){
-                                serviceFee = "转让手续费为:30% ("+df24.format(editText3*0.3)+"闪点)";
+                                serviceFee = "转让手续费为:30% ("+df24.format(quantity*0.3)+"闪点)";
                             }else if (Memberlevel.equals("Lv4")){
-                                serviceFee = "转让手续费为:28% ("+df24.format(editText3*0.28)+"闪点)";
+                                serviceFee = "转让手续费为:28% ("+df24.format(quantity*0.28)+"闪点)";
                             }else if (Memberlevel.equals("Lv5")){
-                                serviceFee = "转让手续费为:25% ("+df24.format(editText3*0.25)+"闪点)";
+                                serviceFee = "转让手续费为:25% ("+df24.format(quantity*0.25)+"闪点)";
                             }
                             issueTotalAmount.setText("$"+df2.format(ss)+serviceFee);
                         }
@@ -195,7 +195,7 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
         TextView issueSumbit = findViewById(R.id.issue_sumbit);
         issueSumbit.setOnClickListener(this);
 
-        TextView issue_order_close=(TextView) findViewById(R.id.issue_order_close);
+        TextView issue_order_close=findViewById(R.id.issue_order_close);
         issue_order_close.setOnClickListener(this);
     }
 
@@ -215,9 +215,9 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                     // as "$4.5". Quantity is parsed as a decimal, as the watchers do.
                     DecimalFormat df2=new DecimalFormat("0.####");
                     if(!issueOrderNumber.getText().toString().equals("")&&!issueOrderTransactionPrice.getText().toString().equals("")){
-                        double editText2 = Double.parseDouble(issueOrderNumber.getText().toString());
-                        double editText3 = Double.parseDouble(issueOrderTransactionPrice.getText().toString());
-                        double ss=editText2*editText3;
+                        double quantity = Double.parseDouble(issueOrderNumber.getText().toString());
+                        double price = Double.parseDouble(issueOrderTransactionPrice.getText().toString());
+                        double ss=quantity*price;
                         issueTotalAmount.setText("$"+df2.format(ss)+"");
 
 
@@ -242,21 +242,21 @@ public class IssueOrderActivity extends Activity implements View.OnClickListener
                     if(!issueOrderNumber.getText().toString().equals("")&&!issueOrderTransactionPrice.getText().toString().equals("")){
                         // The fee string is built before the price is parsed. If the price is not
                         // a number, the exception comes after that, and nothing is displayed.
-                        double editText2 = Double.parseDouble(issueOrderNumber.getText().toString());
+                        double quantity = Double.parseDouble(issueOrderNumber.getText().toString());
                         if (Memberlevel.equals("Lv1")){
-                            serviceFee = "转让手续费为:50% ("+df2.format(editText2*0.5)+"闪点)";
+                            serviceFee = "转让手续费为:50% ("+df2.format(quantity*0.5)+"闪点)";
                         }else if (Memberlevel.equals("Lv2")){
-                            serviceFee = "转让手续费为:35% ("+df2.format(editText2*0.35)+"闪点)";
+                            serviceFee = "转让手续费为:35% ("+df2.format(quantity*0.35)+"闪点)";
                         }else if (Memberlevel.equals("Lv3")){
-                            serviceFee = "转让手续费为:30% ("+df2.format(editText2*0.3)+"闪点)";
+                            serviceFee = "转让手续费为:30% ("+df2.format(quantity*0.3)+"闪点)";
                         }else if (Memberlevel.equals("Lv4")){
-                            serviceFee = "转让手续费为:28% ("+df2.format(editText2*0.28)+"闪点)";
+                            serviceFee = "转让手续费为:28% ("+df2.format(quantity*0.28)+"闪点)";
                         }else if (Memberlevel.equals("Lv5")){
-                            serviceFee = "转让手续费为:25% ("+df2.format(editText2*0.25)+"闪点)";
+                            serviceFee = "转让手续费为:25% ("+df2.format(quantity*0.25)+"闪点)";
                         }
 
-                        double editText3 = Double.parseDouble(issueOrderTransactionPrice.getText().toString());
-                        double ss=editText2*editText3;
+                        double price = Double.parseDouble(issueOrderTransactionPrice.getText().toString());
+                        double ss=quantity*price;
                         issueTotalAmount.setText("$"+df2.format(ss)+serviceFee);
                     }
                 } catch (Exception e) {

@@ -141,9 +141,9 @@ public class LaunchPageActivity extends XActivity {
             super.handleMessage(msg);
             LaunchPageActivity launchPageActivity = activityWeakReference.get();
             if (launchPageActivity != null && msg.what == 1) {
-                String str = MyApplication.getApplication().getIdcode();
+                String idcode = MyApplication.getApplication().getIdcode();
                 // 没有登录信息时进入登录页，否则直接进入主页
-                if (str.equals("") || MyApplication.getApplication().getToken().equals(""))
+                if (idcode.equals("") || MyApplication.getApplication().getToken().equals(""))
                 {
                     startActivity(new Intent(LaunchPageActivity.this, LoginActivity.class));
                     finish();

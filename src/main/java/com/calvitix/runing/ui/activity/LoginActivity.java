@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
     LoginPresenter presenter;
     String ip = "";
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @OnClick({R.id.tv_binding_device, R.id.tv_forget_password, R.id.rtv_register, R.id.rtv_login})
     void myClick(View v) {
         switch (v.getId()) {
@@ -129,7 +129,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
 
                     TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);//机器码
 
-                    if (Build.VERSION.SDK_INT >= 23) {//判断双卡
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//判断双卡
 
                         // The loop breaks after reading slot 0, so later SIM slots are never read.
                         // If getPhoneCount() returns 0, phone_code stays "".

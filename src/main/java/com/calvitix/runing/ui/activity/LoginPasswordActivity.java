@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -41,31 +40,28 @@ public class LoginPasswordActivity extends BaseActivity<LoginPasswordPresenter> 
     @Override
     public void initData(Bundle savedInstanceState) {
 
-        ImageView trading_password_comeback = (ImageView) findViewById(R.id.trading_password_comeback);
-        trading_password_comeback.setOnClickListener(this);
+        findViewById(R.id.trading_password_comeback).setOnClickListener(this);
 
-        tradingPasswordOldPasswrod = (EditText) findViewById(R.id.trading_password_old_passwrod);
+        tradingPasswordOldPasswrod = findViewById(R.id.trading_password_old_passwrod);
         ViewHolder.setEditTextInhibitInputSpe(tradingPasswordOldPasswrod);
 
-        TextView trading_password_title = (TextView) findViewById(R.id.trading_password_title);
+        TextView trading_password_title = findViewById(R.id.trading_password_title);
         trading_password_title.setText("登录密码");
 
-        TextView trading_password_text = (TextView) findViewById(R.id.trading_password_text);
-        trading_password_text.setVisibility(View.GONE);
+        findViewById(R.id.trading_password_text).setVisibility(View.GONE);
 
-        tradingPasswordNewPasswrod = (EditText) findViewById(R.id.trading_password_new_passwrod);
+        tradingPasswordNewPasswrod = findViewById(R.id.trading_password_new_passwrod);
         ViewHolder.setEditTextInhibitInputSpe(tradingPasswordNewPasswrod);
 
-        tradingPasswordNewPassword_sure = (EditText) findViewById(R.id.trading_password_new_password_sure);
+        tradingPasswordNewPassword_sure = findViewById(R.id.trading_password_new_password_sure);
         ViewHolder.setEditTextInhibitInputSpe(tradingPasswordNewPassword_sure);
 
-        TextView trading_password_rest_passwrod = (TextView) findViewById(R.id.trading_password_rest_password);//重置密码
+        TextView trading_password_rest_passwrod = findViewById(R.id.trading_password_rest_password);//重置密码
         trading_password_rest_passwrod.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         trading_password_rest_passwrod.setVisibility(View.GONE);
 
 
-        TextView trading_password_sumbit = (TextView) findViewById(R.id.trading_password_sumbit);//提交
-        trading_password_sumbit.setOnClickListener(this);
+        findViewById(R.id.trading_password_sumbit).setOnClickListener(this);//提交
 
 
     }

@@ -297,29 +297,29 @@ public class MyActivity extends BaseActivity<MyPresenter> implements View.OnClic
             // The "type" extra picks the order tab: "0" all, "1" to pay, "2" to evaluate, "3"
             // shipped.
             case R.id.my_payment://付款
-                Intent intent2 = new Intent(this, OrderActivity.class);
-                intent2.putExtra("type", "1");
-                startActivity(intent2);
+                Intent payIntent = new Intent(this, OrderActivity.class);
+                payIntent.putExtra("type", "1");
+                startActivity(payIntent);
                 break;
             case R.id.my_evaluate://待评价
-                Intent intent3 = new Intent(this, OrderActivity.class);
-                intent3.putExtra("type", "2");
-                startActivity(intent3);
+                Intent evaluateIntent = new Intent(this, OrderActivity.class);
+                evaluateIntent.putExtra("type", "2");
+                startActivity(evaluateIntent);
                 break;
             case R.id.has_been_shipped:
-                Intent intent4 = new Intent(this, OrderActivity.class);
-                intent4.putExtra("type", "3");
-                startActivity(intent4);
+                Intent shippedIntent = new Intent(this, OrderActivity.class);
+                shippedIntent.putExtra("type", "3");
+                startActivity(shippedIntent);
                 break;
             case R.id.after_sales:
-                Intent intent5 = new Intent(this, OrderActivity.class);
-                intent5.putExtra("type", "3");
-                startActivity(intent5);
+                Intent afterSalesIntent = new Intent(this, OrderActivity.class);
+                afterSalesIntent.putExtra("type", "3");
+                startActivity(afterSalesIntent);
                 break;
             case R.id.my_order://全部订单
-                Intent intent6 = new Intent(this, OrderActivity.class);
-                intent6.putExtra("type", "0");
-                startActivity(intent6);
+                Intent allOrdersIntent = new Intent(this, OrderActivity.class);
+                allOrdersIntent.putExtra("type", "0");
+                startActivity(allOrdersIntent);
                 break;
         }
     }

@@ -36,8 +36,8 @@ public class MyNewbieGuideActivity extends BaseActivity<MyNewbieGuidePresenter> 
     @Override
     public void initData(Bundle savedInstanceState) {
         findViewById(R.id.newbie_comeback).setOnClickListener(this);
-        newbieSwiperefresh = (MySwipeRefreshLayout) findViewById(R.id.newbie_swiperefresh);
-        newbieListview = (ListView) findViewById(R.id.newbie_listview);
+        newbieSwiperefresh = findViewById(R.id.newbie_swiperefresh);
+        newbieListview = findViewById(R.id.newbie_listview);
         newbieSwiperefresh.setOnRefreshListener(this);
         jiaZai();
         onRefresh();

@@ -69,20 +69,20 @@ public class MyTaskActivity extends BaseActivity implements View.OnClickListener
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((ImageView) findViewById(R.id.task_comeback)).setOnClickListener(this);
-        taskScroll = (TextView) findViewById(R.id.task_scroll);
+        findViewById(R.id.task_comeback).setOnClickListener(this);
+        taskScroll = findViewById(R.id.task_scroll);
         taskScroll.setOnClickListener(this);
-        taskMy = (TextView) findViewById(R.id.task_my);
+        taskMy = findViewById(R.id.task_my);
         taskMy.setOnClickListener(this);
-        taskScrollHistory = (TextView) findViewById(R.id.task_scroll_history);
+        taskScrollHistory = findViewById(R.id.task_scroll_history);
         taskScrollHistory.setOnClickListener(this);
-        taskLineOne = (ImageView) findViewById(R.id.task_line_one);
-        taskLineTwo = (ImageView) findViewById(R.id.task_line_two);
-        taskLineThree = (ImageView) findViewById(R.id.task_line_three);
-        taskViewpager = (ViewPager) findViewById(R.id.task_viewpager);
+        taskLineOne = findViewById(R.id.task_line_one);
+        taskLineTwo = findViewById(R.id.task_line_two);
+        taskLineThree = findViewById(R.id.task_line_three);
+        taskViewpager = findViewById(R.id.task_viewpager);
 
-        taskActive = (TextView) findViewById(R.id.task_active);
-        taskCandy = (TextView) findViewById(R.id.task_candy);
+        taskActive = findViewById(R.id.task_active);
+        taskCandy = findViewById(R.id.task_candy);
 
         // The order of the list fixes the page indexes: 0 is scroll, 1 is my, 2 is history. Both
         // onClick and onPageSelected depend on this order.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calvitix.runing.MyApplication;
@@ -73,23 +72,23 @@ public class MyTeamActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        my_team_logo = (RoundedImageView) findViewById(R.id.my_team_logo);
-        ((ImageView) findViewById(R.id.my_team_comeback)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.my_team_recruiting)).setOnClickListener(this);
-        myTeamTotalNumber = (TextView) findViewById(R.id.my_team_total_number);
-        myTeamTotalActive = (TextView) findViewById(R.id.my_team_total_active);
+        my_team_logo = findViewById(R.id.my_team_logo);
+        findViewById(R.id.my_team_comeback).setOnClickListener(this);
+        findViewById(R.id.my_team_recruiting).setOnClickListener(this);
+        myTeamTotalNumber = findViewById(R.id.my_team_total_number);
+        myTeamTotalActive = findViewById(R.id.my_team_total_active);
         ((TextView) findViewById(R.id.my_team_name)).setText(MyApplication.getApplication().mSp.getString("onlineid", ""));
         findViewById(R.id.my_team_regional_jerk_lay).setOnClickListener(this);
-        myTeamRegionalJerk = (TextView) findViewById(R.id.my_team_regional_jerk);
+        myTeamRegionalJerk = findViewById(R.id.my_team_regional_jerk);
         findViewById(R.id.my_team_regional_village_jerk_lay).setOnClickListener(this);
-        myTeamRegionalVillageJerk = (TextView) findViewById(R.id.my_team_regional_village_jerk);
-        allTeamPerson = (UnderlineTextView) findViewById(R.id.all_team_person);
+        myTeamRegionalVillageJerk = findViewById(R.id.my_team_regional_village_jerk);
+        allTeamPerson = findViewById(R.id.all_team_person);
         allTeamPerson.setOnClickListener(this);
-        realNameTeamPerson = (UnderlineTextView) findViewById(R.id.real_name_team_person);
+        realNameTeamPerson = findViewById(R.id.real_name_team_person);
         realNameTeamPerson.setOnClickListener(this);
-        nonRealNameTeamPerson = (UnderlineTextView) findViewById(R.id.non_real_name_team_person);
+        nonRealNameTeamPerson = findViewById(R.id.non_real_name_team_person);
         nonRealNameTeamPerson.setOnClickListener(this);
-        myTeamViewpager = (ViewPager) findViewById(R.id.my_team_viewpager);
+        myTeamViewpager = findViewById(R.id.my_team_viewpager);
         // The order of the list defines the page indexes: 0 is all members, 1 is real-name, 2 is
         // non-real-name. onClick and the map keys in initSelectionViewDatas depend on this order.
         fragmentList = new ArrayList<Fragment>();

@@ -25,7 +25,7 @@ public class MyTeamRegionsThatActivity extends Activity implements View.OnClickL
     }
 
     protected void initData() {
-        ((TextView) findViewById(R.id.my_team_regions_that_ok)).setOnClickListener(this);
+        findViewById(R.id.my_team_regions_that_ok).setOnClickListener(this);
         ((TextView) findViewById(R.id.my_team_regions_title)).setText(getIntent().getStringExtra("title"));
         ((TextView) findViewById(R.id.my_team_regions_content)).setText(getIntent().getStringExtra("content"));
     }

@@ -73,25 +73,25 @@ public class MyTradingActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((ImageView) findViewById(R.id.trading_comeback)).setOnClickListener(this);
-        myTradingCandyBuy = (TextView) findViewById(R.id.my_trading_candy_buy);
+        findViewById(R.id.trading_comeback).setOnClickListener(this);
+        myTradingCandyBuy = findViewById(R.id.my_trading_candy_buy);
         myTradingCandyBuy.setOnClickListener(this);
 
-        myTradingSellCandy = (TextView) findViewById(R.id.my_trading_sell_candy);
+        myTradingSellCandy = findViewById(R.id.my_trading_sell_candy);
         myTradingSellCandy.setOnClickListener(this);
 
-        myTradingIn = (TextView) findViewById(R.id.my_trading_in);
+        myTradingIn = findViewById(R.id.my_trading_in);
         myTradingIn.setOnClickListener(this);
 
-        myTradingComplet = (TextView) findViewById(R.id.my_trading_complet);
+        myTradingComplet = findViewById(R.id.my_trading_complet);
         myTradingComplet.setOnClickListener(this);
 
-        tradingLineOne = (ImageView) findViewById(R.id.trading_line_one);
-        tradingLineTwo = (ImageView) findViewById(R.id.trading_line_two);
-        tradingLineThree = (ImageView) findViewById(R.id.trading_line_three);
-        tradingLineFour = (ImageView) findViewById(R.id.trading_line_four);
+        tradingLineOne = findViewById(R.id.trading_line_one);
+        tradingLineTwo = findViewById(R.id.trading_line_two);
+        tradingLineThree = findViewById(R.id.trading_line_three);
+        tradingLineFour = findViewById(R.id.trading_line_four);
 
-        myTradingViewpager = (ViewPager) findViewById(R.id.my_trading_viewpager);
+        myTradingViewpager = findViewById(R.id.my_trading_viewpager);
         // The order of the list fixes the page indexes: 0 buy, 1 sell, 2 in progress, 3 completed.
         // onClick and onPageSelected both rely on this order.
         fragmentList = new ArrayList<>();

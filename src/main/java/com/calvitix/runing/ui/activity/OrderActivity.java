@@ -83,26 +83,26 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         //viewPager设置Adapter
         myTradingViewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), (ArrayList<Fragment>) fragmentList));
 //判断从哪知道跳过来的
-        int parseInt = 0;
+        int startPage = 0;
         // The "type" extra picks the starting page. If it is missing or not a number, parseInt
-        // throws before any underline changes, so parseInt stays 0.
+        // throws before any underline changes, so startPage stays 0.
         try {
-            parseInt = Integer.parseInt(getIntent().getStringExtra("type"));
+            startPage = Integer.parseInt(getIntent().getStringExtra("type"));
             tradingLineOne.setVisibility(View.INVISIBLE);
             tradingLineTwo.setVisibility(View.INVISIBLE);
             tradingLineThree.setVisibility(View.INVISIBLE);
             tradingLineFour.setVisibility(View.INVISIBLE);
             // For a number outside 0 to 3, all four underlines stay hidden.
             // ViewPager.setCurrentItem clamps the page to the nearest valid index.
-            if (parseInt == 0){
+            if (startPage == 0){
                 tradingLineOne.setVisibility(View.VISIBLE);
-            }else if (parseInt == 1){
+            }else if (startPage == 1){
                 tradingLineTwo.setVisibility(View.VISIBLE);
 
-            }else if (parseInt == 2){
+            }else if (startPage == 2){
                 tradingLineThree.setVisibility(View.VISIBLE);
 
-            }else if (parseInt == 3){
+            }else if (startPage == 3){
                 tradingLineFour.setVisibility(View.VISIBLE);
 
             }
@@ -112,7 +112,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         }
         // This runs before the listener is added, so onPageSelected does not fire for it. That is
         // why the underline is set by hand above.
-        myTradingViewpager.setCurrentItem(parseInt);
+        myTradingViewpager.setCurrentItem(startPage);
         //给myTradingViewpager添加页面改变监听事件
         myTradingViewpager.addOnPageChangeListener(this);
         //给TabText设置点击事件

@@ -287,8 +287,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     try {
                         // Formatted as 24-hour date and time. A ParseException only leaves the
                         // time field unchanged.
-                        String s = DateUtil.longToString(orderDetailsEntity.getAddtime(), "yyyy-MM-dd HH:mm:ss");
-                        orderDetailsTime.setText(s);
+                        orderDetailsTime.setText(DateUtil.longToString(orderDetailsEntity.getAddtime(), "yyyy-MM-dd HH:mm:ss"));
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }

@@ -292,8 +292,8 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
                     final android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(ProblemFeedbackActivity.this);
                     // Item order matters: index 0 takes a photo and index 1 opens the album, as
                     // checked below.
-                    String[] s1 = {getResources().getString(R.string.photo_graph), getResources().getString(R.string.photo_album)};
-                    builder1.setItems(s1, new DialogInterface.OnClickListener() {
+                    String[] items = {getResources().getString(R.string.photo_graph), getResources().getString(R.string.photo_album)};
+                    builder1.setItems(items, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             if (i == 0) {
@@ -374,7 +374,7 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
         // passed as EXTRA_OUTPUT. It is null with no external storage or in a recreated activity.
         if(requestCode==200) {
             if (data != null) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     //4.4及以上版本使用这个方法处理图片
                     handleImgeOnKitKat(data);
                 } else {
@@ -454,7 +454,7 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
     }
 
     public void take_photo() {
-        int phoneType = Build.VERSION.SDK_INT;
+        int sdkVersion = Build.VERSION.SDK_INT;
         Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 判断是否挂载了SD卡
         if (ViewHolder.hasSdcard()) {
@@ -465,7 +465,7 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
             String filename = timeStampFormat.format(new Date());
             outputImagepath = new File(Environment.getExternalStorageDirectory(),
                     filename + ".jpg");
-            if (phoneType < 24) {
+            if (sdkVersion < Build.VERSION_CODES.N) {
                 openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                         Uri.fromFile(outputImagepath));
             } else {
@@ -589,7 +589,7 @@ public class ProblemFeedbackActivity extends BaseActivity<ProblemFeedBackPresent
      *
      * @param data intent对象，其中含有图片URI
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImgeOnKitKat(Intent data) {
         try {
             String imagePath = null;

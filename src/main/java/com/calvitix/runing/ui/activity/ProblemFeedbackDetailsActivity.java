@@ -92,7 +92,7 @@ public class ProblemFeedbackDetailsActivity extends BaseActivity implements View
         }
 
         problemFeedbackValue.setText(getIntent().getStringExtra("content"));
-        String str = getIntent().getStringExtra("logo");
+        String imagePaths = getIntent().getStringExtra("logo");
         // All five slots start INVISIBLE, not GONE, so the grid keeps its spacing. An invisible
         // view also receives no clicks, so onClick only runs for slots that show an image.
         problemFeedbackOneImg.setVisibility(View.INVISIBLE);
@@ -108,7 +108,7 @@ public class ProblemFeedbackDetailsActivity extends BaseActivity implements View
         // For example, "a,b,c" gives three entries that fill slots one to three. An empty logo,
         // or "null" for a missing one, gives no entries. More than five entries match no branch,
         // so every slot stays hidden.
-        bg = StringTools.isEmpty(str) ? new String[0] : str.split(",");
+        bg = StringTools.isEmpty(imagePaths) ? new String[0] : imagePaths.split(",");
         if (bg.length == 1) {
             getImage(this, problemFeedbackOneImg, bg[0]);
             problemFeedbackOneImg.setVisibility(View.VISIBLE);

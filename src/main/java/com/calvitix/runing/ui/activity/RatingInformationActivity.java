@@ -32,7 +32,7 @@ public class RatingInformationActivity extends BaseActivity<RatingInformationPre
     private TextView ratingInformationCircleTv,ratingInformationStarTalentTv,ratingInformationMerchantsTv,ratingInformationCityPartnerTv,ratingInformationStarTalentTvTop;
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((ImageView)findViewById(R.id.team_recruiting_comeback)).setOnClickListener(this);
+        findViewById(R.id.team_recruiting_comeback).setOnClickListener(this);
         ratingInformationCircleIv=findViewById(R.id.rating_information_circle_iv);
         ratingInformationCircleTv=findViewById(R.id.rating_information_circle_tv);
         ratingInformationStarTalentIv=findViewById(R.id.rating_information_star_talent_iv);

@@ -265,32 +265,31 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Ada
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        searchComeback = (ImageView) findViewById(R.id.search_comeback);
+        searchComeback = findViewById(R.id.search_comeback);
         searchComeback.setOnClickListener(this);
-        Spinner spinner = (Spinner) findViewById(R.id.search_spinner);
+        Spinner spinner = findViewById(R.id.search_spinner);
         spinnerItems = new String[]{"手机号码", "价格区间", "数量范围"};
 
         ArrayAdapter adapterSpinner = new ArrayAdapter(this, R.layout.search_spnner_item, spinnerItems);
         spinner.setAdapter(adapterSpinner);
         spinner.setOnItemSelectedListener(this);
-        searchPhone = (EditText) findViewById(R.id.search_phone);
-        searchPrice = (View) findViewById(R.id.search_price);
-        searchPriceMinimum = (EditText) findViewById(R.id.search_price_minimum);
-        searchPriceHighest = (EditText) findViewById(R.id.search_price_highest);
-        searchNumberLay = (View) findViewById(R.id.search_number_lay);
-        searchNumber = (TextView) findViewById(R.id.search_number);
-        ImageView searchSumbit = (ImageView) findViewById(R.id.search_sumbit);
-        searchSumbit.setOnClickListener(this);
-        searchScopeLay = (View) findViewById(R.id.search_scope_lay);
-        searchScopeOneTen = (TextView) findViewById(R.id.search_scope_one_ten);
+        searchPhone = findViewById(R.id.search_phone);
+        searchPrice = findViewById(R.id.search_price);
+        searchPriceMinimum = findViewById(R.id.search_price_minimum);
+        searchPriceHighest = findViewById(R.id.search_price_highest);
+        searchNumberLay = findViewById(R.id.search_number_lay);
+        searchNumber = findViewById(R.id.search_number);
+        findViewById(R.id.search_sumbit).setOnClickListener(this);
+        searchScopeLay = findViewById(R.id.search_scope_lay);
+        searchScopeOneTen = findViewById(R.id.search_scope_one_ten);
         searchScopeOneTen.setOnClickListener(this);
-        searchScopeTenFifty = (TextView) findViewById(R.id.search_scope_ten_fifty);
+        searchScopeTenFifty = findViewById(R.id.search_scope_ten_fifty);
         searchScopeTenFifty.setOnClickListener(this);
-        searchScopeFiftyOneHundred = (TextView) findViewById(R.id.search_scope_fifty_one_hundred);
+        searchScopeFiftyOneHundred = findViewById(R.id.search_scope_fifty_one_hundred);
         searchScopeFiftyOneHundred.setOnClickListener(this);
-        searchScopeFiftyOneHundredUp = (TextView) findViewById(R.id.search_scope_fifty_one_hundred_up);
+        searchScopeFiftyOneHundredUp = findViewById(R.id.search_scope_fifty_one_hundred_up);
         searchScopeFiftyOneHundredUp.setOnClickListener(this);
-        searchListview = (MyListView) findViewById(R.id.search_listview);
+        searchListview = findViewById(R.id.search_listview);
         searchListview.setDivider(new BitmapDrawable());
 
         exchangeSell.setOnClickListener(this);

@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.calvitix.runing.MyApplication;
 import com.calvitix.runing.R;
@@ -61,9 +59,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((ImageView) findViewById(R.id.setting_comeback)).setOnClickListener(this);
+        findViewById(R.id.setting_comeback).setOnClickListener(this);
         findViewById(R.id.setting_trading_password).setOnClickListener(this);
         findViewById(R.id.setting_login_password).setOnClickListener(this);
-        ((TextView) findViewById(R.id.setting_exit_login)).setOnClickListener(this);
+        findViewById(R.id.setting_exit_login).setOnClickListener(this);
     }
 }

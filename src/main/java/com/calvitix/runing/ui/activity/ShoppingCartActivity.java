@@ -196,14 +196,14 @@ public class ShoppingCartActivity extends BaseActivity<ShoppingCartPresenter> im
         // flag is set to match. For example, qty 3 at 12.5 moves the total by 37.5.
         if (type) {
             double qty = cartAdapter.getDataSource().get(position).getQty();
-            Double aDouble = returnSingleMoney(position);
-            Double v1 = qty * aDouble;
+            Double unitPrice = returnSingleMoney(position);
+            Double lineTotal = qty * unitPrice;
             if (flag) {
                 cartAdapter.getDataSource().get(position).setSelected(true);
-                allMoney = moneyAdd(allMoney, v1).doubleValue();
+                allMoney = moneyAdd(allMoney, lineTotal).doubleValue();
             } else {
                 cartAdapter.getDataSource().get(position).setSelected(false);
-                allMoney = moneyMinus(allMoney, v1).doubleValue();
+                allMoney = moneyMinus(allMoney, lineTotal).doubleValue();
             }
         } else {
             // With type false, only one unit price moves, and only for a selected entry, because

@@ -13,7 +13,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.calvitix.runing.R;
@@ -45,9 +44,9 @@ public class TaskScrollTradingActivity extends Activity implements View.OnClickL
         // The bottom drag limit is 50 px above the display height. For example, a 1920 px display
         // gives a limit of 1870.
         screenHeight = dm2.heightPixels - 50;
-        ((TextView) findViewById(R.id.task_scroll_trading_cancel)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.task_scroll_trading_suer)).setOnClickListener(this);
-        taskScrollTradingPassword = (EditText) findViewById(R.id.task_scroll_trading_password);
+        findViewById(R.id.task_scroll_trading_cancel).setOnClickListener(this);
+        findViewById(R.id.task_scroll_trading_suer).setOnClickListener(this);
+        taskScrollTradingPassword = findViewById(R.id.task_scroll_trading_password);
         ViewHolder.setEditTextInhibitInputSpe(taskScrollTradingPassword);
         taskScrollTradingShowLayout = findViewById(R.id.task_scroll_trading_show_layout);
         taskScrollTradingShowLayout.setOnTouchListener(this);
@@ -114,8 +113,7 @@ public class TaskScrollTradingActivity extends Activity implements View.OnClickL
     public boolean onTouch(View v, MotionEvent event) {
         // getAction() keeps the pointer-index bits, so secondary-pointer events match no case and
         // are ignored.
-        int ea = event.getAction();
-        switch (ea) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Raw coordinates are screen-relative, so they do not shift while the panel itself
                 // moves.

@@ -122,21 +122,21 @@ public class TitleActivity extends BaseActivity<TitlePresenter> implements View.
         ViewHolder.showToast(this, "网络异常");
     }
 
-    public void showdata(BaseModel<List<TitleEntity>> t) {
+    public void showdata(BaseModel<List<TitleEntity>> model) {
         close();
         exchange_swiperefresh.setRefreshing(false);
         exchange_listview.loadComplete();
-        Log.i("aaaa", "----------" + t);
-        MyApplication.getApplication().setToken(this, t.getToken());
+        Log.i("aaaa", "----------" + model);
+        MyApplication.getApplication().setToken(this, model.getToken());
         // A token of "1" stops processing right after the token is stored.
-        if (t.getToken().equals("1")) {
+        if (model.getToken().equals("1")) {
             return;
         }
-        if (t.getStatus() == 0) {
-            ViewHolder.showToast(this, t.getMessage());
+        if (model.getStatus() == 0) {
+            ViewHolder.showToast(this, model.getMessage());
         } else {
             if (!isLoadMore) {
-                list = t.getDataList();
+                list = model.getDataList();
                 // A null page becomes an empty list, so size() and later appends work.
                 if (list == null) {
                     list = new ArrayList<>();
@@ -148,7 +148,7 @@ public class TitleActivity extends BaseActivity<TitlePresenter> implements View.
                     exchange_listview.initView();
                 }
             } else {
-                List<TitleEntity> page = t.getDataList();
+                List<TitleEntity> page = model.getDataList();
                 if (page == null) {
                     page = new ArrayList<>();
                 }

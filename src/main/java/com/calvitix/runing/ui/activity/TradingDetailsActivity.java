@@ -75,7 +75,7 @@ public class TradingDetailsActivity extends BaseActivity<TradingDetailsPresenter
     /**
      * Set when the complaint notice opens, so that onStart reloads the order once on return.
      */
-    private boolean isb=false;
+    private boolean reloadOnStart=false;
     String url;
 /**
  * Cached from the last loaded order so they can be passed to ComplaintActivity. They stay empty
@@ -84,34 +84,32 @@ public class TradingDetailsActivity extends BaseActivity<TradingDetailsPresenter
 String orderno="",unitprice="",time="",allprice="",cointotal="";
     @Override
     public void initData(Bundle savedInstanceState) {
-        ImageView tradingDetailsComeback = (ImageView) findViewById(R.id.trading_details_comeback);
-        tradingDetailsComeback.setOnClickListener(this);
-        tradingDetailsType = (TextView) findViewById(R.id.trading_details_type);
-        tradingDetailsUnitPrice = (TextView) findViewById(R.id.trading_details_unit_price);
-        tradingDetailsOrderNumber = (TextView) findViewById(R.id.trading_details_order_number);
-        tradingDetailsTotalAmount = (TextView) findViewById(R.id.trading_details_total_amount);
-        tradingDetailsTime = (TextView) findViewById(R.id.trading_details_time);
-        tradingDetailsNumberDeals = (TextView) findViewById(R.id.trading_details_number_deals);
-        tradingDetailsPayNumber = (TextView) findViewById(R.id.trading_details_pay_number);
-        tradingDetailsBuySellInformation = (TextView) findViewById(R.id.trading_details_buy_sell_information);
-        tradingDetailsBuySellName = (TextView) findViewById(R.id.trading_details_buy_sell_name);
-        tradingDetailsBuySellPhone = (TextView) findViewById(R.id.trading_details_buy_sell_phone);
-        tradingDetailsBuySellBank = (TextView) findViewById(R.id.trading_details_buy_sell_bank);
-        tradingDetailsBuyCardNumber = (TextView) findViewById(R.id.trading_details_buy_card_number);
-        tradingDetailsBuyAlipay = (TextView) findViewById(R.id.trading_details_buy_alipay);
-        tradingDetailsPaymentScreenshotsLayout = (View) findViewById(R.id.trading_details_payment_screenshots_layout);
-        tradingDetailsPaymentScreenshots = (RoundedImageView) findViewById(R.id.trading_details_payment_screenshots);
-        tradingDetailsText = (TextView) findViewById(R.id.trading_details_text);
-        tradingDetailsTextTime = (TextView) findViewById(R.id.trading_details_text_time);
-        tradingDetailsTextComplaint = (TextView) findViewById(R.id.trading_details_text_complaint);
+        findViewById(R.id.trading_details_comeback).setOnClickListener(this);
+        tradingDetailsType = findViewById(R.id.trading_details_type);
+        tradingDetailsUnitPrice = findViewById(R.id.trading_details_unit_price);
+        tradingDetailsOrderNumber = findViewById(R.id.trading_details_order_number);
+        tradingDetailsTotalAmount = findViewById(R.id.trading_details_total_amount);
+        tradingDetailsTime = findViewById(R.id.trading_details_time);
+        tradingDetailsNumberDeals = findViewById(R.id.trading_details_number_deals);
+        tradingDetailsPayNumber = findViewById(R.id.trading_details_pay_number);
+        tradingDetailsBuySellInformation = findViewById(R.id.trading_details_buy_sell_information);
+        tradingDetailsBuySellName = findViewById(R.id.trading_details_buy_sell_name);
+        tradingDetailsBuySellPhone = findViewById(R.id.trading_details_buy_sell_phone);
+        tradingDetailsBuySellBank = findViewById(R.id.trading_details_buy_sell_bank);
+        tradingDetailsBuyCardNumber = findViewById(R.id.trading_details_buy_card_number);
+        tradingDetailsBuyAlipay = findViewById(R.id.trading_details_buy_alipay);
+        tradingDetailsPaymentScreenshotsLayout = findViewById(R.id.trading_details_payment_screenshots_layout);
+        tradingDetailsPaymentScreenshots = findViewById(R.id.trading_details_payment_screenshots);
+        tradingDetailsText = findViewById(R.id.trading_details_text);
+        tradingDetailsTextTime = findViewById(R.id.trading_details_text_time);
+        tradingDetailsTextComplaint = findViewById(R.id.trading_details_text_complaint);
         tradingDetailsTextComplaint.setOnClickListener(this);
-        tradingDetailsTextSend = (TextView) findViewById(R.id.trading_details_text_send);
-        tradingDetailsAdd = (ImageView) findViewById(R.id.trading_details_add);
-        tradingDetailsCompletedLayout = (View) findViewById(R.id.trading_details_completed_layout);
-        tradingDetailsBottom = (View) findViewById(R.id.trading_details_bottom);
+        tradingDetailsTextSend = findViewById(R.id.trading_details_text_send);
+        tradingDetailsAdd = findViewById(R.id.trading_details_add);
+        tradingDetailsCompletedLayout = findViewById(R.id.trading_details_completed_layout);
+        tradingDetailsBottom = findViewById(R.id.trading_details_bottom);
         id = getIntent().getStringExtra("id");
-        TextView tradingDetailsCopy = (TextView) findViewById(R.id.trading_details_copy);
-        tradingDetailsCopy.setOnClickListener(this);
+        findViewById(R.id.trading_details_copy).setOnClickListener(this);
 
         jiaZai();
         // Every reply callback begins with close(), pairing with the jiaZai() call made before
@@ -125,8 +123,8 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
         super.onStart();
         // The flag is cleared before the request, so each complaint visit triggers a single
         // reload.
-        if (isb==true){
-            isb=false;
+        if (reloadOnStart==true){
+            reloadOnStart=false;
             getP().trading_details(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), MyApplication.getApplication().getId(), id);
         }
     }
@@ -475,7 +473,7 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
                 break;
             case R.id.trading_details_text_complaint:
                 // Set before leaving so the order is refreshed when this screen starts again.
-                isb=true;
+                reloadOnStart=true;
                 Intent intent = new Intent(TradingDetailsActivity.this, ClubDeleteActivity.class);
                 intent.putExtra("title", "交换过程中,订单一旦匹配无法取消交换，只有在买家上传虚假截图，卖家未收到款的情况之下才可以提起申诉。申诉双方账号都会被冻结，卖家联系客服介入处理。或者在APP提交问题反馈。卖家收到款的情况下申述属于恶意申述，将永久冻结账号！");
                 // The complaint confirmation returns with resultCode 100 and opens
@@ -589,7 +587,7 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
             SimpleDateFormat timeStampFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
             String filename = timeStampFormat.format(new Date());
             outputImagepath = new File(Environment.getExternalStorageDirectory(), filename + ".jpg");
-            if (currentapiVersion < 24) {
+            if (currentapiVersion < Build.VERSION_CODES.N) {
                 // 从文件中创建uri
                 Uri uri = Uri.fromFile(outputImagepath);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -629,7 +627,7 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
         if (requestCode == 200) {
             if (data != null) {
                 // 4.4及以上的系统使用这个方法处理图片
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     handleImgeOnKitKat(data);
                 } else {
                     handleImageBeforeKitKat(data);
@@ -828,7 +826,7 @@ String orderno="",unitprice="",time="",allprice="",cointotal="";
         }
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImgeOnKitKat(Intent intent) {
         try {
             String imagePath = null;

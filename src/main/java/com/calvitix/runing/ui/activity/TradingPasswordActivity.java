@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.droidlover.xdroidmvp.net.NetError;
@@ -27,24 +26,24 @@ public class TradingPasswordActivity extends BaseActivity<TradingPasswrodPresent
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((ImageView) findViewById(R.id.trading_password_comeback)).setOnClickListener(this);
-        tradingPasswordOldPasswrod = (EditText) findViewById(R.id.trading_password_old_passwrod);
+        findViewById(R.id.trading_password_comeback).setOnClickListener(this);
+        tradingPasswordOldPasswrod = findViewById(R.id.trading_password_old_passwrod);
         // Long-click and text selection are turned off on all three password fields.
         tradingPasswordOldPasswrod.setLongClickable(false);
         tradingPasswordOldPasswrod.setTextIsSelectable(false);
         ViewHolder.setEditTextInhibitInputSpe(tradingPasswordOldPasswrod);
-        tradingPasswordNewPasswrod = (EditText) findViewById(R.id.trading_password_new_passwrod);
+        tradingPasswordNewPasswrod = findViewById(R.id.trading_password_new_passwrod);
         ViewHolder.setEditTextInhibitInputSpe(tradingPasswordNewPasswrod);
         tradingPasswordNewPasswrod.setLongClickable(false);
         tradingPasswordNewPasswrod.setTextIsSelectable(false);
-        tradingPasswordNewPassword_sure = (EditText) findViewById(R.id.trading_password_new_password_sure);
+        tradingPasswordNewPassword_sure = findViewById(R.id.trading_password_new_password_sure);
         tradingPasswordNewPassword_sure.setLongClickable(false);
         tradingPasswordNewPassword_sure.setTextIsSelectable(false);
         ViewHolder.setEditTextInhibitInputSpe(tradingPasswordNewPassword_sure);
-        TextView tv = (TextView) findViewById(R.id.trading_password_rest_password);
+        TextView tv = findViewById(R.id.trading_password_rest_password);
         tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv.setOnClickListener(this);
-        ((TextView) findViewById(R.id.trading_password_sumbit)).setOnClickListener(this);
+        findViewById(R.id.trading_password_sumbit).setOnClickListener(this);
     }
 
     @Override
@@ -109,19 +108,19 @@ public class TradingPasswordActivity extends BaseActivity<TradingPasswrodPresent
         return null;
     }
 
-    public void showData(BaseModel o) {
+    public void showData(BaseModel model) {
         close();
-        Log.i("aaaa", "----------" + o);
-        MyApplication.getApplication().setToken(this, o.getToken());
+        Log.i("aaaa", "----------" + model);
+        MyApplication.getApplication().setToken(this, model.getToken());
         // A token of "1" stops processing right after the token is stored.
-        if (o.getToken().equals("1")) {
+        if (model.getToken().equals("1")) {
             return;
         }
         // Status 0 shows the message and stays. Any other status shows it and closes.
-        if (o.getStatus() == 0) {
-            ViewHolder.showToast(this, o.getMessage());
+        if (model.getStatus() == 0) {
+            ViewHolder.showToast(this, model.getMessage());
         } else {
-            ViewHolder.showToast(this, o.getMessage());
+            ViewHolder.showToast(this, model.getMessage());
             finish();
         }
     }

@@ -38,17 +38,17 @@ public class TradingSellActivity extends Activity implements View.OnClickListene
 
     private void initView() {
         ((ImageView) findViewById(R.id.trading_buy_logo)).setImageResource(R.mipmap.logo);
-        TextView trading_buy_balance = (TextView) findViewById(R.id.trading_buy_balance);
+        TextView trading_buy_balance = findViewById(R.id.trading_buy_balance);
         mSp = MyApplication.getApplication().mSp;
         // The balance is read from the "getCointotal" preference, or an empty string when unset.
         number = mSp.getString("getCointotal", "");
         trading_buy_balance.setText(number);
         ((TextView) findViewById(R.id.trading_buy_unit_price)).setText(getIntent().getStringExtra("price"));
         ((TextView) findViewById(R.id.trading_buy_number)).setText(getIntent().getStringExtra("cointotal"));
-        tradingBuyPassword = (EditText) findViewById(R.id.trading_buy_password);
+        tradingBuyPassword = findViewById(R.id.trading_buy_password);
         ViewHolder.setEditTextInhibitInputSpe(tradingBuyPassword);
-        ((TextView) findViewById(R.id.trading_buy_cancle)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.trading_buy_sumbit)).setOnClickListener(this);
+        findViewById(R.id.trading_buy_cancle).setOnClickListener(this);
+        findViewById(R.id.trading_buy_sumbit).setOnClickListener(this);
         ((TextView) findViewById(R.id.trading_buy_title)).setText("正在交换闪点");
 
         myTradingSellBro = new MyTradingSellBro();
@@ -56,7 +56,7 @@ public class TradingSellActivity extends Activity implements View.OnClickListene
         // screen.
         registerReceiver(myTradingSellBro,new IntentFilter("com.qubu.TradingSellActivity"));
 
-        TextView trading_buy_activity_value = (TextView) findViewById(R.id.trading_buy_activity_value);
+        TextView trading_buy_activity_value = findViewById(R.id.trading_buy_activity_value);
         // handlingfee "0" shows a level-based fee, and "1" shows an amount to pay. Any other value
         // leaves the text as laid out.
         if ("0".equals(getIntent().getStringExtra("handlingfee"))) {

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.calvitix.runing.R;
 
@@ -20,11 +19,9 @@ public class WarmPromptActivity extends Activity implements View.OnClickListener
     }
 
     private void initView() {
-        TextView warmPromptSumbit = (TextView) findViewById(R.id.warm_prompt_sumbit);
-        warmPromptSumbit.setOnClickListener(this);
-        ImageView warmPromptIv = (ImageView) findViewById(R.id.warm_prompt_iv);
-        warmPromptIv.setOnClickListener(this);
-        warmPromptIvTwo = (ImageView) findViewById(R.id.warm_prompt_iv_two);
+        findViewById(R.id.warm_prompt_sumbit).setOnClickListener(this);
+        findViewById(R.id.warm_prompt_iv).setOnClickListener(this);
+        warmPromptIvTwo = findViewById(R.id.warm_prompt_iv_two);
         warmPromptIvTwo.setOnClickListener(this);
     }
 

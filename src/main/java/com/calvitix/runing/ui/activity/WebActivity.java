@@ -18,7 +18,7 @@ public class WebActivity extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.web_activity);
         findViewById(R.id.web_comeback).setOnClickListener(this);
-        WebView webView = (WebView) findViewById(R.id.web_webview);
+        WebView webView = findViewById(R.id.web_webview);
         String content = getIntent().getStringExtra("content");
         // TitleActivity sends "null" for a notice without content.
         if (content == null || content.equals("null")) {

@@ -25,7 +25,7 @@ public class WebTwoActivity extends Activity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.web_two_webview);
+        WebView webView = findViewById(R.id.web_two_webview);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
