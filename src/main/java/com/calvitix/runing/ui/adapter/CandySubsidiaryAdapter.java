@@ -63,9 +63,9 @@ public class CandySubsidiaryAdapter extends MyBaseAdapter {
             // Non-numeric text throws NumberFormatException here, and this method does not catch
             // it.
             BigDecimal bigDecimal=  new BigDecimal(coinnum);
-            // 4 is BigDecimal.ROUND_HALF_UP, so there are always ten decimals. For example, "1.5"
+            // Rounded half up, so there are always ten decimals. For example, "1.5"
             // becomes "1.5000000000", and 0.12345678905 becomes "0.1234567891".
-            bigDecimal=bigDecimal.setScale(10,4);
+            bigDecimal=bigDecimal.setScale(10,BigDecimal.ROUND_HALF_UP);
             // toPlainString avoids exponent form: 1E-7 prints as "0.0000001000".
             coinnum=bigDecimal.toPlainString();
             // Negative amounts already carry "-". Every other amount, zero included, gets an

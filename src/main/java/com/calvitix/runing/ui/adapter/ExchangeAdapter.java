@@ -71,8 +71,7 @@ public class ExchangeAdapter extends MyBaseAdapter {
         try {
             // The value is parsed from its text, so "12" shows as "12.0". A parse failure is only
             // logged, and the view is emptied.
-            Double aDouble = Double.valueOf(Double.parseDouble(list.get(position).getVolumes() + ""));
-            volumes.setText(aDouble + "");
+            volumes.setText(Double.parseDouble(list.get(position).getVolumes() + "") + "");
         } catch (Exception e) {
             e.printStackTrace();
             volumes.setText("");

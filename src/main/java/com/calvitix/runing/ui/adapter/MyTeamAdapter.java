@@ -75,7 +75,7 @@ public class MyTeamAdapter extends MyBaseAdapter
         {
             view = View.inflate(context, R.layout.my_team_item, null);
         }
-        RoundedImageView myTeamLogo = (RoundedImageView)ViewHolder.get(view,R.id.my_team_logo);
+        RoundedImageView myTeamLogo = ViewHolder.get(view,R.id.my_team_logo);
         String logo=list.get(i).getLogo();
         // An empty logo, or the literal text "null", counts as missing and shows the default
         // image.
@@ -87,17 +87,17 @@ public class MyTeamAdapter extends MyBaseAdapter
             myTeamLogo.setImageResource(R.mipmap.logo_default);
         }
 
-        TextView myTeamActive = (TextView) ViewHolder.get(view, R.id.my_team_active);
+        TextView myTeamActive = ViewHolder.get(view, R.id.my_team_active);
         myTeamActive.setText(list.get(i).getActivity() + "");
 
-        TextView myTeamNumber = (TextView) ViewHolder.get(view, R.id.my_team_number);
+        TextView myTeamNumber = ViewHolder.get(view, R.id.my_team_number);
         myTeamNumber.setText(list.get(i).getOfflineCount() + "");
 
-        TextView myTeamAllActive = (TextView) ViewHolder.get(view, R.id.my_team_all_active);
+        TextView myTeamAllActive = ViewHolder.get(view, R.id.my_team_all_active);
         myTeamAllActive.setText(list.get(i).getTeamactivity() + "");
 
-        ImageView itemLay= (ImageView) ViewHolder.get(view,R.id.my_team_item_lay);
-        ImageView itemLayNon= (ImageView) ViewHolder.get(view,R.id.my_team_item_lay_non);
+        ImageView itemLay= ViewHolder.get(view,R.id.my_team_item_lay);
+        ImageView itemLayNon= ViewHolder.get(view,R.id.my_team_item_lay_non);
 
         // Only isrealauth 1 gets the highlighted style. Each branch sets both markers and all
         // three colours, so a recycled row does not keep the other style.
@@ -117,7 +117,7 @@ public class MyTeamAdapter extends MyBaseAdapter
             itemLayNon.setVisibility(View.VISIBLE);
         }
 
-        TextView phone= (TextView) ViewHolder.get(view,R.id.myteam_number);
+        TextView phone= ViewHolder.get(view,R.id.myteam_number);
         phone.setText("");
         // Any exception while masking is logged, and the row is still returned.
         try

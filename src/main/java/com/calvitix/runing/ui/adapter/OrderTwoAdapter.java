@@ -73,27 +73,27 @@ public class OrderTwoAdapter extends MyBaseAdapter
 
             }else
             {
-                ImageView orderItemLogo= (ImageView) ViewHolder.get(view,R.id.order_item_logo);
+                ImageView orderItemLogo= ViewHolder.get(view,R.id.order_item_logo);
                 getImage(context,orderItemLogo,detailListBeenList.get(0).getLogo());
 
-                TextView orderItemTitle= (TextView) ViewHolder.get(view,R.id.order_item_title);
+                TextView orderItemTitle= ViewHolder.get(view,R.id.order_item_title);
                 orderItemTitle.setText(detailListBeenList.get(0).getGoodsname());
 
-                TextView orderItemName= (TextView) ViewHolder.get(view,R.id.order_item_name);
+                TextView orderItemName= ViewHolder.get(view,R.id.order_item_name);
 
-                TextView orderItemSize= (TextView) ViewHolder.get(view,R.id.order_item_size);
+                TextView orderItemSize= ViewHolder.get(view,R.id.order_item_size);
 
-                TextView orderItemNumber= (TextView) ViewHolder.get(view,R.id.order_item_number);
+                TextView orderItemNumber= ViewHolder.get(view,R.id.order_item_number);
                 // "数量:" is the quantity prefix.
                 orderItemNumber.setText("数量:"+detailListBeenList.get(0).getQty());
 
             }
         }
 
-        TextView orderItemTotalPrice= (TextView) ViewHolder.get(view,R.id.order_item_total_price);
-        TextView orderItemRealPayment= (TextView) ViewHolder.get(view,R.id.order_item_real_payment);
-        TextView order_item_total_price_symbol= (TextView) ViewHolder.get(view,R.id.order_item_total_price_symbol);
-        TextView order_item_real_payment_symbol= (TextView) ViewHolder.get(view,R.id.order_item_real_payment_symbol);
+        TextView orderItemTotalPrice= ViewHolder.get(view,R.id.order_item_total_price);
+        TextView orderItemRealPayment= ViewHolder.get(view,R.id.order_item_real_payment);
+        TextView order_item_total_price_symbol= ViewHolder.get(view,R.id.order_item_total_price_symbol);
+        TextView order_item_real_payment_symbol= ViewHolder.get(view,R.id.order_item_real_payment_symbol);
         // A non-zero coin total shows as the amount plus "闪点" with the ¥ symbols hidden, for
         // example 50.0 becomes "50.0闪点". Otherwise the price is shown after a visible ¥.
         if (list.get(i).getCointotal()!=0.0&&list.get(i).getCointotal()!=0.0)
@@ -112,10 +112,10 @@ public class OrderTwoAdapter extends MyBaseAdapter
             orderItemRealPayment.setText(list.get(i).getPrice()+"");
         }
 
-        TextView orderItemNo= (TextView) ViewHolder.get(view,R.id.order_item_no);
+        TextView orderItemNo= ViewHolder.get(view,R.id.order_item_no);
         orderItemNo.setText(list.get(i).getOrderno()+"");
 
-        TextView orderItemTime= (TextView) ViewHolder.get(view,R.id.order_item_time);
+        TextView orderItemTime= ViewHolder.get(view,R.id.order_item_time);
         // A ParseException from formatting leaves the time text unset.
         try
         {
@@ -125,11 +125,11 @@ public class OrderTwoAdapter extends MyBaseAdapter
             e.printStackTrace();
         }
 
-        TextView orderItemFreight= (TextView) ViewHolder.get(view,R.id.order_item_freight);
+        TextView orderItemFreight= ViewHolder.get(view,R.id.order_item_freight);
         // Freight is always hidden.
         orderItemFreight.setVisibility(View.GONE);
 
-        TextView orderItemSumbit= (TextView) ViewHolder.get(view,R.id.order_item_sumbit);
+        TextView orderItemSumbit= ViewHolder.get(view,R.id.order_item_sumbit);
         // Status 1 to 6 means awaiting payment, paid, shipped, cancelled, confirm receipt and
         // refunded. Other values write no label.
         int status=list.get(i).getStatus();

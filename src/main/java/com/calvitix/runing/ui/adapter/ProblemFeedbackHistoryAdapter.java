@@ -65,7 +65,7 @@ public class ProblemFeedbackHistoryAdapter extends BaseAdapter
         {
             view=View.inflate(context, R.layout.problem_feedback_item,null);
         }
-        TextView problemFeedBackItemName= (TextView) ViewHolder.get(view,R.id.problem_feedback_item_name);
+        TextView problemFeedBackItemName= ViewHolder.get(view,R.id.problem_feedback_item_name);
         // Appending "" compares the printed form of type, so a null type becomes "null" and
         // matches no label.
         String type=list.get(i).getType()+"";
@@ -87,8 +87,8 @@ public class ProblemFeedbackHistoryAdapter extends BaseAdapter
         {
             problemFeedBackItemName.setText("商城问题");
         }
-        TextView problemFeedBackItemTime= (TextView) ViewHolder.get(view,R.id.problem_feedback_item_time);
-        TextView problemFeedBackItemType= (TextView) ViewHolder.get(view,R.id.problem_feedback_item_type);
+        TextView problemFeedBackItemTime= ViewHolder.get(view,R.id.problem_feedback_item_time);
+        TextView problemFeedBackItemType= ViewHolder.get(view,R.id.problem_feedback_item_type);
 
         // A null replyid prints as "null". Both "null" and "0" mean awaiting reply on a yellow
         // background, and anything else shows as replied on grey.

@@ -139,7 +139,7 @@ public abstract class HomePageBaseItemFragment extends BaseFragment<HomePageFrag
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         nestedScrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 View contentView = nestedScrollView.getChildAt(0);
                 if (loadingSuccess && isLoading) {
                     // This fires when the scroll is within one screen of the bottom: scrollY >=
@@ -163,8 +163,7 @@ public abstract class HomePageBaseItemFragment extends BaseFragment<HomePageFrag
         swipeRefreshLayout.setRefreshing(false);
         // If showCencle returns false, loadingSuccess is not restored here, so scroll paging stays
         // blocked until a pull refresh.
-        boolean b = showCencle(model.getToken(), model.getStatus(), model.getMessage());
-        if (!b) return;
+        if (!showCencle(model.getToken(), model.getStatus(), model.getMessage())) return;
         List<ProductEntity> tempDatas = model.getDataList();
         List<ProductEntity> notTopDatas = new ArrayList<>();
         loadingSuccess = true;

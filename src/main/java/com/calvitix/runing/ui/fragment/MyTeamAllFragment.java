@@ -181,12 +181,12 @@ MyListView myTeamListview;
     String mobile="";
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent2 = new Intent(getActivity(), ClubDeleteActivity.class);
+        Intent intent = new Intent(getActivity(), ClubDeleteActivity.class);
         // The number is kept here so onActivityResult and the permission callback can still dial
         // it after the confirmation screen returns.
-        intent2.putExtra("title", "确定要拨打号码：" + list.get(position).getMobile());
+        intent.putExtra("title", "确定要拨打号码：" + list.get(position).getMobile());
         mobile=list.get(position).getMobile();
-        startActivityForResult(intent2, 200);
+        startActivityForResult(intent, 200);
     }
 
     @Override

@@ -180,12 +180,12 @@ public void initData(Bundle savedInstanceState) {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent2 = new Intent(getActivity(), ClubDeleteActivity.class);
-        intent2.putExtra("title", "确定要拨打号码：" + list.get(position).getMobile());
+        Intent intent = new Intent(getActivity(), ClubDeleteActivity.class);
+        intent.putExtra("title", "确定要拨打号码：" + list.get(position).getMobile());
         // Kept for onActivityResult and the permission callback, which run after the confirmation
         // screen closes.
         mobile=list.get(position).getMobile();
-        startActivityForResult(intent2, 200);
+        startActivityForResult(intent, 200);
     }
 
     @Override

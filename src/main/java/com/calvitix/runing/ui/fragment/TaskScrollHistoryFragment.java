@@ -85,13 +85,13 @@ public class TaskScrollHistoryFragment extends BaseFragment<TaskScrollHistoryPre
      * The token from the response is stored before status is checked, the same as on the scroll
      * screen.
      */
-    public void showDate(BaseModel<List<MyTaskHistoryEntity>> list) {
+    public void showDate(BaseModel<List<MyTaskHistoryEntity>> model) {
         trainSwiperefresh.setRefreshing(false);
-        MyApplication.getApplication().setToken(getActivity(),list.getToken());
-        if(list.getStatus()==0){
-            ViewHolder.showToast(getActivity(),list.getMessage());
+        MyApplication.getApplication().setToken(getActivity(),model.getToken());
+        if(model.getStatus()==0){
+            ViewHolder.showToast(getActivity(),model.getMessage());
         }else{
-            List<MyTaskHistoryEntity>  all =list.getDataList();
+            List<MyTaskHistoryEntity>  all =model.getDataList();
             // A missing data list becomes an empty one, so the adapter always gets a non-null list
             // and stale rows are cleared.
             if(all==null)
