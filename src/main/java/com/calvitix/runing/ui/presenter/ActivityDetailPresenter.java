@@ -19,10 +19,10 @@ import java.util.List;
  * ActiveDetailsActivity through getV().
  */
 public class ActivityDetailPresenter extends XPresent<ActiveDetailsActivity> {
-    public void activity_detils(String idcode, String token, String keyid, String actid, String type) {
+    public void activity_detils(String idcode, String token, String memberid, String page, String pageSize) {
         // The app version name is always added after the caller's five arguments. The lifecycle
         // binding comes last so the stream ends with the view.
-        RetrofitManager.getApiService("https://www.sample-host.example/").activity_detils(idcode, token, keyid, actid, type, ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.sample-host.example/").activity_detils(idcode, token, memberid, page, pageSize, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<ActivityDetatilsEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<ActivityDetatilsEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<ActivityDetatilsEntity>>>bindToLifecycle())

@@ -19,8 +19,8 @@ public class AddressEditorPresenter extends XPresent<AddressEditorActivity> {
      * Creates an address. All ten fields are Strings, so swapping two of them still compiles. Keep
      * the order of the service method.
      */
-    public void addAddress(String idcode, String token, String user, String tel, String province, String city, String county, String address, String cateflag, String edittype) {
-        RetrofitManager.getApiService("https://www.sample-host.example/").addAddress(idcode, token, user, tel, province, city, county, address, cateflag, edittype, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void addAddress(String idcode, String token, String memberid, String name, String mobile, String address, String proid, String cityid, String areaid, String isdefault) {
+        RetrofitManager.getApiService("https://www.sample-host.example/").addAddress(idcode, token, memberid, name, mobile, address, proid, cityid, areaid, isdefault, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -39,11 +39,11 @@ public class AddressEditorPresenter extends XPresent<AddressEditorActivity> {
                 });
     }
     /**
-     * Same fields as addAddress with flag put first. The argument order must match updateaddress
+     * Same fields as addAddress, then the address id. The argument order must match updateaddress
      * on the service.
      */
-    public void updateaddress( String flag,String idcode, String token, String user, String tel, String province, String city, String county, String address, String cateflag, String edittype) {
-        RetrofitManager.getApiService("https://www.sample-host.example/").updateaddress(flag,idcode, token, user, tel, province, city, county, address, cateflag, edittype, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void updateaddress( String idcode,String token, String memberid, String name, String mobile, String address, String proid, String cityid, String areaid, String isdefault, String id) {
+        RetrofitManager.getApiService("https://www.sample-host.example/").updateaddress(idcode,token, memberid, name, mobile, address, proid, cityid, areaid, isdefault, id, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -61,10 +61,10 @@ public class AddressEditorPresenter extends XPresent<AddressEditorActivity> {
     }
 
     //删除
-    public void detele(String idcode,String token,String flag,String edittype) {
+    public void detele(String idcode,String token,String memberid,String id) {
         // Delete answers through del instead of showData, which keeps its result apart from add
         // and update.
-        RetrofitManager.getApiService("https://www.sample-host.example/").deleteaddress(idcode,token,flag,edittype,ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.sample-host.example/").deleteaddress(idcode,token,memberid,id,ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

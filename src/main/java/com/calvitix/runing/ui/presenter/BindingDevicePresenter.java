@@ -36,11 +36,11 @@ public class BindingDevicePresenter extends XPresent<BindingDeviceActivity> {
     }
 
     /**
-     * Unbinds by blecode. Success goes to showUnbundling, apart from the SMS result in showData,
-     * while both share showError.
+     * Unbinds with mobile, loginpwd and smscode. Success goes to showUnbundling, apart from the
+     * SMS result in showData, while both share showError.
      */
-    public void unbundling(String idcode, String token, String blecode) {
-        RetrofitManager.getApiService("https://www.sample-host.example/").unbundling(idcode, token, blecode, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void unbundling(String mobile, String loginpwd, String smscode) {
+        RetrofitManager.getApiService("https://www.sample-host.example/").unbundling(mobile, loginpwd, smscode, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

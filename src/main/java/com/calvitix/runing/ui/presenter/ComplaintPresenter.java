@@ -13,10 +13,10 @@ import com.calvitix.runing.ui.entity.IdentitiyInformationEntity;
 import com.calvitix.runing.util.ViewHolder;
 
 public class ComplaintPresenter extends XPresent<ComplaintActivity> {
-    public void mylogo(String idcode, String token, String keyid, String explain,String type) {
+    public void mylogo(String idcode, String token, String memberid, String base64,String doc) {
         // The response is a single IdentitiyInformationEntity inside BaseModel, handed whole to
         // showupdateimg.
-        RetrofitManager.getApiService("https://www.sample-host.example/").mylogo(idcode, token, keyid, explain,type, ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.sample-host.example/").mylogo(idcode, token, memberid, base64,doc, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<IdentitiyInformationEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<IdentitiyInformationEntity>>getScheduler())
                 .compose(getV().<BaseModel<IdentitiyInformationEntity>>bindToLifecycle())
@@ -34,11 +34,11 @@ public class ComplaintPresenter extends XPresent<ComplaintActivity> {
     }
 
     /**
-     * Every argument is a String, so appealhead and appealfoot can be swapped without a compile
+     * Every argument is a String, so appealremark and appealphoto can be swapped without a compile
      * error. Keep the service method's order.
      */
-    public void editstatusByAppeal(String idcode, String token, String appealhead, String appealfoot, String id, String type) {
-        RetrofitManager.getApiService("https://www.sample-host.example/").editstatusByAppeal(idcode, token, appealhead, appealfoot, id, type, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void editstatusByAppeal(String idcode, String token, String memberid, String coinorderid, String appealremark, String appealphoto) {
+        RetrofitManager.getApiService("https://www.sample-host.example/").editstatusByAppeal(idcode, token, memberid, coinorderid, appealremark, appealphoto, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -16,11 +16,11 @@ import java.util.List;
 
 public class ContributionValuePresenter extends XPresent<ContributionValueActivity> {
     /**
-     * Loads one page of contribution values. pagenum and pagesize go out as given, with no check
+     * Loads one page of contribution values. page and pageSize go out as given, with no check
      * here for empty or non-numeric text.
      */
-    public void contribution_value(String idcode, String token, String pagenum, String pagesize, String type) {
-        RetrofitManager.getApiService("https://www.sample-host.example/").contribution_value(idcode, token, pagenum, pagesize, type, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void contribution_value(String idcode, String token, String memberid, String page, String pageSize) {
+        RetrofitManager.getApiService("https://www.sample-host.example/").contribution_value(idcode, token, memberid, page, pageSize, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<ContributionValueEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<ContributionValueEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<ContributionValueEntity>>>bindToLifecycle())

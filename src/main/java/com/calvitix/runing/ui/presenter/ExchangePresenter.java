@@ -20,9 +20,9 @@ import java.util.List;
  * reports to its own view callback, and all failures go to showError.
  */
 public class ExchangePresenter extends XPresent<ExchangeActivity> {
-    public void exchange_select(String idcode, String token, String flag) {
+    public void exchange_select(String idcode, String token, String memberid) {
         // This query returns a single ExchangeOneEntity, not a list.
-        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_select(idcode, token, flag, ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_select(idcode, token, memberid, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<ExchangeOneEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<ExchangeOneEntity>>getScheduler())
                 .compose(getV().<BaseModel<ExchangeOneEntity>>bindToLifecycle())
@@ -40,11 +40,11 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
     }
 
     /**
-     * amount, fee_list, price and num pass through as Strings untouched. Nothing here parses them
-     * or checks their range, so the caller must send what the server expects.
+     * cointotal, unitprice, handlingfee and smscode pass through as Strings untouched. Nothing here
+     * parses them or checks their range, so the caller must send what the server expects.
      */
-    public void exchange_pay(String idcode, String token, String pagenum, String orderno, String amount, String fee_list, String price, String num, String type, String flag) {
-        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_pay(idcode, token, pagenum, orderno, amount, fee_list, price, num, type, flag, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void exchange_pay(String idcode, String token, String memberid, String type, String cointotal, String unitprice, String handlingfee, String smscode, String appversion, String tradepwd) {
+        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_pay(idcode, token, memberid, type, cointotal, unitprice, handlingfee, smscode, appversion, tradepwd, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -61,10 +61,10 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                 });
     }
 
-    public void ecchange_pay_list(String idcode, String token, String pagenum, String pagesize, String orderno, String start_amount, String end_amount, String start_price, String end_price, String exchange_price, String type) {
-        // The start_ and end_ bounds go out untouched, and nothing here checks that a start is not
+    public void ecchange_pay_list(String idcode, String token, String memberid, String type, String page, String pageSize, String beginprice, String endprice, String beginnums, String endnums, String endId) {
+        // The begin and end bounds go out untouched, and nothing here checks that a begin is not
         // above its end. Eleven String arguments must stay in the service method's order.
-        RetrofitManager.getApiService("https://www.sample-host.example/").ecchange_pay_list(idcode, token, pagenum, pagesize, orderno, start_amount, end_amount, start_price, end_price, exchange_price, type, ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.sample-host.example/").ecchange_pay_list(idcode, token, memberid, type, page, pageSize, beginprice, endprice, beginnums, endnums, endId, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<ExchangePayEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<ExchangePayEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<ExchangePayEntity>>>bindToLifecycle())
@@ -81,10 +81,10 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                 });
     }
     //取消兑换
-    public void exchange_cencle(String idcode,String token,String orderno,String blecode){
-        // Cancelling needs both orderno and blecode. Its result goes to showCencle, not to
+    public void exchange_cencle(String idcode,String token,String memberid,String coinmysaleid){
+        // Cancelling needs both memberid and coinmysaleid. Its result goes to showCencle, not to
         // showPay.
-        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_cencle(idcode,token, orderno,blecode, ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_cencle(idcode,token, memberid,coinmysaleid, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -99,10 +99,8 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                     }
                 });
     }
-    public void exchange_add(String idcode,String token,String flag,String amount,String fee,String cateflag,String price,String num){
-        // Where exchange_pay has fee_list and type, this call has fee and cateflag. Keep them
-        // apart when editing either.
-        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_add(idcode,token,flag,amount,fee,cateflag,price,num,ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void exchange_add(String idcode,String token,String memberid,String coinmysaleid,String appversion,String cointotal,String handlingfee,String tradepwd){
+        RetrofitManager.getApiService("https://www.sample-host.example/").exchange_add(idcode,token,memberid,coinmysaleid,appversion,cointotal,handlingfee,tradepwd,ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -17,20 +17,20 @@ import java.util.List;
 
 public class HomePageFragmengPresenter extends XPresent<HomePageBaseItemFragment> {
     /**
-     * The value of to goes into the request and comes back through showData, so the fragment can
+     * The value of page goes into the request and comes back through showData, so the fragment can
      * tell which load a response answers.
      */
-    public void loadGoodsDatas(final int to, final int count) {
+    public void loadGoodsDatas(final int page, final int cateid) {
         // idcode and token are read from the application at call time, not taken from the caller.
-        // The fixed 10 and 0 sit between to and count.
-        RetrofitManager.getApiService("https://www.sample-host.example/").mallGoodsLists(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), to, 10, 0, count, ViewHolder.getVersionName(MyApplication.getApplication()))
+        // The fixed 10 and 0 sit between page and cateid.
+        RetrofitManager.getApiService("https://www.sample-host.example/").mallGoodsLists(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), page, 10, 0, cateid, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<ProductEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<ProductEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<ProductEntity>>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<List<ProductEntity>>>() {
                     @Override
                     public void onNext(BaseModel<List<ProductEntity>> entity) {
-                        getV().showData(to, entity);
+                        getV().showData(page, entity);
                     }
 
                     @Override
@@ -40,10 +40,10 @@ public class HomePageFragmengPresenter extends XPresent<HomePageBaseItemFragment
                 });
     }
 
-    public void loadHomeBanner(String flag) {
+    public void loadHomeBanner(String cityName) {
         // Banner entries come back as HouseOneEntity.FlashListBean items, and setBanner gets the
         // full BaseModel.
-        RetrofitManager.getApiService("https://www.sample-host.example/").mallflash(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), flag, ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.sample-host.example/").mallflash(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), cityName, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<HouseOneEntity.FlashListBean>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<HouseOneEntity.FlashListBean>>>getScheduler())
                 .compose(getV().<BaseModel<List<HouseOneEntity.FlashListBean>>>bindToLifecycle())

@@ -22,13 +22,12 @@ import com.calvitix.runing.util.ViewHolder;
 public class HouserPresenter extends XPresent<HouserActivity> {
 
     /**
-     * The area bounds are forwarded as strings in this order: minimum latitude, maximum latitude,
-     * minimum longitude, maximum longitude, then flag.
+     * The five strings are forwarded in this order: idcode, token, cityName, then x and y.
      */
-    public void indexFlsh(String minilat, String maxiLat, String minilon, String maxilon, String flag) {
+    public void indexFlsh(String idcode, String token, String cityName, String x, String y) {
         // Every chain in these presenters composes in the same order: the response transformer,
         // then the schedulers, then the view's lifecycle binding.
-        RetrofitManager.getApiService("https://www.service-host.example/").indexFlsh(minilat, maxiLat, minilon, maxilon, flag, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<HouseOneEntity>>getApiTransformer())
+        RetrofitManager.getApiService("https://www.service-host.example/").indexFlsh(idcode, token, cityName, x, y, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<HouseOneEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<HouseOneEntity>>getScheduler())
                 .compose(getV().<BaseModel<HouseOneEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<HouseOneEntity>>() {
@@ -44,8 +43,8 @@ public class HouserPresenter extends XPresent<HouserActivity> {
                 });
     }
 
-    public void indexInfo(String clientType, String clientVersion) {
-        RetrofitManager.getApiService("https://www.service-host.example/").index_info(clientType, clientVersion, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<HouseTwoEntity>>getApiTransformer())
+    public void indexInfo(String idcode, String token) {
+        RetrofitManager.getApiService("https://www.service-host.example/").index_info(idcode, token, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<HouseTwoEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<HouseTwoEntity>>getScheduler())
                 .compose(getV().<BaseModel<HouseTwoEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<HouseTwoEntity>>() {
@@ -65,8 +64,8 @@ public class HouserPresenter extends XPresent<HouserActivity> {
      * All seven arguments are forwarded unchanged and in the same order. The result goes to
      * addwallet, not to showData.
      */
-    public void wallet(String u_id, String token, String longitude, String latitude, String type, String clientType, String clientVersion) {
-        RetrofitManager.getApiService("https://www.service-host.example/").wallet(u_id, token, longitude, latitude, type, clientType, clientVersion, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<HouseThreeEntity>>getApiTransformer())
+    public void wallet(String idcode, String token, String mobile_steps, String mobile_distanse, String bracelet_steps, String bracelet_distanse, String addtimes) {
+        RetrofitManager.getApiService("https://www.service-host.example/").wallet(idcode, token, mobile_steps, mobile_distanse, bracelet_steps, bracelet_distanse, addtimes, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<HouseThreeEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<HouseThreeEntity>>getScheduler())
                 .compose(getV().<BaseModel<HouseThreeEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<HouseThreeEntity>>() {
@@ -84,11 +83,11 @@ public class HouserPresenter extends XPresent<HouserActivity> {
     }
 
     /**
-     * The client type is fixed to "android", so only the user id and the client version come from
+     * The type is fixed to "android", so only idcode and token come from
      * the caller. The result goes to the view's update handler.
      */
-    public void update(String u_id, String clientVersion) {
-        RetrofitManager.getApiService("https://www.service-host.example/").update(u_id, clientVersion,"android", ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<VersionCodeEntity>>getApiTransformer())
+    public void update(String idcode, String token) {
+        RetrofitManager.getApiService("https://www.service-host.example/").update(idcode, token,"android", ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<VersionCodeEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<VersionCodeEntity>>getScheduler())
                 .compose(getV().<BaseModel<VersionCodeEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<VersionCodeEntity>>() {

@@ -23,8 +23,8 @@ public class IdentitiyInformationPresenter extends XPresent<IdentityInformationA
  * The five arguments are forwarded to mylogo in the same order, followed by the app's version
  * name.
  */
-public void mylogo(String uc_id,String token,String clientType, String clientVersion,String type){
-    RetrofitManager.getApiService("https://www.service-host.example/").mylogo(uc_id,token, clientType, clientVersion, type,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<IdentitiyInformationEntity>>getApiTransformer())
+public void mylogo(String idcode,String token,String memberid, String base64,String doc){
+    RetrofitManager.getApiService("https://www.service-host.example/").mylogo(idcode,token, memberid, base64, doc,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<IdentitiyInformationEntity>>getApiTransformer())
             .compose(XApi.<BaseModel<IdentitiyInformationEntity>>getScheduler())
             .compose(getV().<BaseModel<IdentitiyInformationEntity>>bindToLifecycle())
             .subscribe(new ApiSubscriber<BaseModel<IdentitiyInformationEntity>>() {
@@ -42,11 +42,11 @@ public void mylogo(String uc_id,String token,String clientType, String clientVer
 }
 
     /**
-     * Sends the name and bank fields for uc_id. No client version is taken here, so the app's
+     * Sends the profile fields for memberid. No client version is taken here, so the app's
      * version name is the only version value sent. A success goes to showInfo.
      */
-    public void updateinfo(String uc_id, String true_name, String bank_holder, String bank_account, String bankid, String bank_branch, String token, String clientType) {
-        RetrofitManager.getApiService("https://www.service-host.example/").updateinfo(uc_id, true_name, bank_holder, bank_account, bankid, bank_branch, token, clientType,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<IdentityInformationTwoEntity>>getApiTransformer())
+    public void updateinfo(String idcode, String token, String memberid, String sex, String nikename, String username, String logo, String wxpay) {
+        RetrofitManager.getApiService("https://www.service-host.example/").updateinfo(idcode, token, memberid, sex, nikename, username, logo, wxpay,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<IdentityInformationTwoEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<IdentityInformationTwoEntity>>getScheduler())
                 .compose(getV().<BaseModel<IdentityInformationTwoEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<IdentityInformationTwoEntity>>() {

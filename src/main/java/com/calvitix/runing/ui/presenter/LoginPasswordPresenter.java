@@ -16,8 +16,8 @@ public class LoginPasswordPresenter extends XPresent<LoginPasswordActivity> {
      * Forwards both passwords and the other arguments to update_trad_pwd in the same order. The
      * response is an untyped BaseModel, so the view receives no payload entity.
      */
-    public void login_password(String uc_id,String token,String old_pwd,String new_pwd,String clientType,String clientVersion){
-        RetrofitManager.getApiService("https://www.service-host.example/").update_trad_pwd(uc_id,token,old_pwd,new_pwd,clientType,clientVersion,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel>getApiTransformer())
+    public void login_password(String idcode,String token,String memberid,String oldpwd,String pwd,String type){
+        RetrofitManager.getApiService("https://www.service-host.example/").update_trad_pwd(idcode,token,memberid,oldpwd,pwd,type,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel>() {

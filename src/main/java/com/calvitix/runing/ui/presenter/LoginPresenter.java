@@ -13,10 +13,10 @@ import com.calvitix.runing.ui.entity.LoginEntity;
 import com.calvitix.runing.util.ViewHolder;
 
 public class LoginPresenter extends XPresent<LoginActivity> {
-    public void login(String pwd,String mobile,String area_code,String invite_code){
-        // The service takes these in a different order from this method: invite_code, area_code,
-        // mobile, pwd. When either signature changes, keep the two orders in step.
-        RetrofitManager.getApiService("https://www.service-host.example/").login(invite_code,area_code,mobile,pwd,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<LoginEntity>>getApiTransformer())
+    public void login(String mobile,String loginpwd,String ip,String bindmobile){
+        // The service takes these in a different order from this method: bindmobile, ip,
+        // loginpwd, mobile. When either signature changes, keep the two orders in step.
+        RetrofitManager.getApiService("https://www.service-host.example/").login(bindmobile,ip,loginpwd,mobile,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<LoginEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<LoginEntity>>getScheduler())
                 .compose(getV().<BaseModel<LoginEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<LoginEntity>>() {

@@ -13,12 +13,12 @@ import com.calvitix.runing.util.ViewHolder;
 
 public class MyNewbieGuidePresenter extends XPresent<MyNewbieGuideActivity> {
 /**
- * Submits true_name and id_card for uc_id, with the arguments forwarded in order and the app's
+ * Requests a page of the help list for memberid, with the arguments forwarded in order and the app's
  * version name last. The untyped BaseModel result goes to showData, so the view gets no payload
  * entity.
  */
-public void mynewbieguide(String uc_id,String true_name,String id_card,String token,String clientType){
-    RetrofitManager.getApiService("https://www.service-host.example/").mynewbieguide(uc_id,true_name,id_card, token,clientType,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel>getApiTransformer())
+public void mynewbieguide(String idcode,String token,String memberid,String page,String pageSize){
+    RetrofitManager.getApiService("https://www.service-host.example/").mynewbieguide(idcode,token,memberid, page,pageSize,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel>getApiTransformer())
             .compose(XApi.<BaseModel>getScheduler())
             .compose(getV().<BaseModel>bindToLifecycle())
             .subscribe(new ApiSubscriber<BaseModel>() {

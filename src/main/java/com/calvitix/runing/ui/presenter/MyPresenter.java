@@ -20,11 +20,10 @@ import com.calvitix.runing.util.ViewHolder;
  */
 public class MyPresenter extends XPresent<MyActivity> {
     /**
-     * The first parameter is named ucid here. It is forwarded in the same position as uc_id in the
-     * other calls, followed by token, clientType and the app's version name.
+     * idcode, token and memberid are forwarded in that order, followed by the app's version name.
      */
-    public void myinfo(String ucid, String token, String clientType) {
-        RetrofitManager.getApiService("https://www.service-host.example/").myinfo(ucid, token, clientType,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<MyEntity>>getApiTransformer())
+    public void myinfo(String idcode, String token, String memberid) {
+        RetrofitManager.getApiService("https://www.service-host.example/").myinfo(idcode, token, memberid,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<MyEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<MyEntity>>getScheduler())
                 .compose(getV().<BaseModel<MyEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<MyEntity>>() {
@@ -43,8 +42,8 @@ public class MyPresenter extends XPresent<MyActivity> {
      * The result type is RatingInformationEntity and is delivered to the view's myidentity
      * handler.
      */
-    public void myidentity(String uc_id,String token,String type){
-        RetrofitManager.getApiService("https://www.service-host.example/").myidentity(uc_id,token, type,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<RatingInformationEntity>>getApiTransformer())
+    public void myidentity(String idcode,String token,String memberid){
+        RetrofitManager.getApiService("https://www.service-host.example/").myidentity(idcode,token, memberid,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<RatingInformationEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<RatingInformationEntity>>getScheduler())
                 .compose(getV().<BaseModel<RatingInformationEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<RatingInformationEntity>>() {
@@ -62,11 +61,11 @@ public class MyPresenter extends XPresent<MyActivity> {
     }
 
     /**
-     * Same request as HouserPresenter.update. The client type is fixed to "android", so only the
-     * user id and the client version vary.
+     * Same request as HouserPresenter.update. The type is fixed to "android", so only
+     * idcode and token vary.
      */
-    public void update(String u_id, String clientVersion) {
-        RetrofitManager.getApiService("https://www.service-host.example/").update(u_id, clientVersion,"android", ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<VersionCodeEntity>>getApiTransformer())
+    public void update(String idcode, String token) {
+        RetrofitManager.getApiService("https://www.service-host.example/").update(idcode, token,"android", ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<VersionCodeEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<VersionCodeEntity>>getScheduler())
                 .compose(getV().<BaseModel<VersionCodeEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<VersionCodeEntity>>() {

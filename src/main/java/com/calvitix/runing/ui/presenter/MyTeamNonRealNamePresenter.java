@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class MyTeamNonRealNamePresenter extends XPresent<MyTeamNonRealNameFragment> {
     /**
-     * page and pagenum are sent as strings exactly as given. The team list arrives wrapped in
+     * page and pageSize are sent as strings exactly as given. The team list arrives wrapped in
      * BaseModel and goes to showData.
      */
-    public void myteam(String uc_id,String type,String token,String clientType,String sex,String page,String pagenum){
-        RetrofitManager.getApiService("https://www.service-host.example/").myteam(uc_id,type,token,clientType,sex,page,pagenum,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<List<MyTeamEntity>>>getApiTransformer())
+    public void myteam(String idcode,String token,String memberid,String page,String pageSize,String regimesort,String isrealauth){
+        RetrofitManager.getApiService("https://www.service-host.example/").myteam(idcode,token,memberid,page,pageSize,regimesort,isrealauth,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<List<MyTeamEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<MyTeamEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<MyTeamEntity>>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<List<MyTeamEntity>>>() {

@@ -21,10 +21,10 @@ import java.util.List;
 public class MyTeamPresenter extends XPresent<MyTeamAllFragment> {
     /**
      * All seven arguments are forwarded in order, with the app's version name appended. page and
-     * pagenum stay strings, and the list result goes to showData.
+     * pageSize stay strings, and the list result goes to showData.
      */
-    public void myteam(String uc_id,String type,String token,String clientType,String sex,String page,String pagenum){
-        RetrofitManager.getApiService("https://www.service-host.example/").myteam(uc_id,type,token,clientType,sex,page,pagenum,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<List<MyTeamEntity>>>getApiTransformer())
+    public void myteam(String idcode,String token,String memberid,String page,String pageSize,String regimesort,String isrealauth){
+        RetrofitManager.getApiService("https://www.service-host.example/").myteam(idcode,token,memberid,page,pageSize,regimesort,isrealauth,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<List<MyTeamEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<MyTeamEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<MyTeamEntity>>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<List<MyTeamEntity>>>() {

@@ -23,8 +23,8 @@ public class MyTeamRealNamePresenter extends XPresent<MyTeamRealNameFragment> {
      * The arguments are forwarded unchanged, with the paging values as strings. The
      * BaseModel-wrapped list goes to showData and failures go to showError.
      */
-    public void myteam(String uc_id,String type,String token,String clientType,String sex,String page,String pagenum){
-        RetrofitManager.getApiService("https://www.service-host.example/").myteam(uc_id,type,token,clientType,sex,page,pagenum,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<List<MyTeamEntity>>>getApiTransformer())
+    public void myteam(String idcode,String token,String memberid,String page,String pageSize,String regimesort,String isrealauth){
+        RetrofitManager.getApiService("https://www.service-host.example/").myteam(idcode,token,memberid,page,pageSize,regimesort,isrealauth,ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<List<MyTeamEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<MyTeamEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<MyTeamEntity>>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<List<MyTeamEntity>>>() {

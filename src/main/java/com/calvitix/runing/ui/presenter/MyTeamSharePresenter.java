@@ -17,11 +17,11 @@ import com.calvitix.runing.util.ViewHolder;
  */
 public class MyTeamSharePresenter extends XPresent<MyTeamShareActivity> {
     /**
-     * Forwards uc_id, token and clientType in that order, with the app's version name appended. A
+     * Forwards idcode, token and memberid in that order, with the app's version name appended. A
      * successful MyTeamShareEntity result is passed to showData.
      */
-    public void share(String uc_id,String token,String clientType){
-        RetrofitManager.getApiService("https://www.service-host.example/").share(uc_id,token,clientType, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<MyTeamShareEntity>>getApiTransformer())
+    public void share(String idcode,String token,String memberid){
+        RetrofitManager.getApiService("https://www.service-host.example/").share(idcode,token,memberid, ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<MyTeamShareEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<MyTeamShareEntity>>getScheduler())
                 .compose(getV().<BaseModel<MyTeamShareEntity>>bindToLifecycle())
                 .subscribe(new ApiSubscriber<BaseModel<MyTeamShareEntity>>() {

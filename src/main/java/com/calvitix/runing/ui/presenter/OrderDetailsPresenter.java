@@ -14,20 +14,20 @@ import com.calvitix.runing.ui.entity.ShoppingOrderEntity;
 import com.calvitix.runing.util.ViewHolder;
 
 public class OrderDetailsPresenter extends XPresent<OrderDetailsActivity> {
-    public void orderdetails(String token, String version, String uid) {
-        RetrofitManager.getApiService( "https://api.example/" ).orderdetails( token, version, uid,ViewHolder.getVersionName( MyApplication.getApplication()) )
+    public void orderdetails(String idcode, String token, String orderid) {
+        RetrofitManager.getApiService( "https://api.example/" ).orderdetails( idcode, token, orderid,ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel<OrderDetailsEntity>>getApiTransformer() )
                 .compose( XApi.<BaseModel<OrderDetailsEntity>>getScheduler() )
-                .compose( ((OrderDetailsActivity) getV()).<BaseModel<OrderDetailsEntity>>bindToLifecycle() )
+                .compose( getV().<BaseModel<OrderDetailsEntity>>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel<OrderDetailsEntity>>() {
                     @Override
                     public void onNext(BaseModel<OrderDetailsEntity> m) {
-                        ((OrderDetailsActivity) getV()).showDate( m );
+                        getV().showDate( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((OrderDetailsActivity) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }

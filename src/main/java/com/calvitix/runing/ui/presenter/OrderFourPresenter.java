@@ -15,20 +15,20 @@ import com.calvitix.runing.util.ViewHolder;
 import java.util.List;
 
 public class OrderFourPresenter extends XPresent<OrderFourFragment> {
-    public void orderlist(String token, String uid, String limit, String page,String status) {
-        RetrofitManager.getApiService( "https://api.example/" ).orderlist( token, uid, limit, page,status,ViewHolder.getVersionName( MyApplication.getApplication()) )
+    public void orderlist(String idcode, String token, String status, String page,String pageSize) {
+        RetrofitManager.getApiService( "https://api.example/" ).orderlist( idcode, token, status, page,pageSize,ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel<List<OrderOneEntity>>>getApiTransformer() )
                 .compose( XApi.<BaseModel<List<OrderOneEntity>>>getScheduler() )
-                .compose( ((OrderFourFragment) getV()).<BaseModel<List<OrderOneEntity>>>bindToLifecycle() )
+                .compose( getV().<BaseModel<List<OrderOneEntity>>>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel<List<OrderOneEntity>>>() {
                     @Override
                     public void onNext(BaseModel<List<OrderOneEntity>> m) {
-                        ((OrderFourFragment) getV()).showDate( m );
+                        getV().showDate( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((OrderFourFragment) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }

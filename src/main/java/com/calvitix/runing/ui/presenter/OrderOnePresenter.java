@@ -15,20 +15,20 @@ import com.calvitix.runing.util.ViewHolder;
 import java.util.List;
 
 public class OrderOnePresenter extends XPresent<OrderOneFragment> {
-    public void orderlist(String token, String limit, String order_status, String page, String uid) {
-        RetrofitManager.getApiService( "https://api.example/" ).orderlist( token, limit, order_status, page, uid ,ViewHolder.getVersionName( MyApplication.getApplication()))
+    public void orderlist(String idcode, String token, String status, String page, String pageSize) {
+        RetrofitManager.getApiService( "https://api.example/" ).orderlist( idcode, token, status, page, pageSize ,ViewHolder.getVersionName( MyApplication.getApplication()))
                 .compose( XApi.<BaseModel<List<OrderOneEntity>>>getApiTransformer() )
                 .compose( XApi.<BaseModel<List<OrderOneEntity>>>getScheduler() )
-                .compose( ((OrderOneFragment) getV()).<BaseModel<List<OrderOneEntity>>>bindToLifecycle() )
+                .compose( getV().<BaseModel<List<OrderOneEntity>>>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel<List<OrderOneEntity>>>() {
                     @Override
                     public void onNext(BaseModel<List<OrderOneEntity>> m) {
-                        ((OrderOneFragment) getV()).showDate( m );
+                        getV().showDate( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((OrderOneFragment) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }

@@ -15,20 +15,20 @@ import com.calvitix.runing.util.ViewHolder;
 import java.util.List;
 
 public class PointSubsidiaryPresenter extends XPresent<PointSubsidiaryActivity> {
-    public void coinloglist(String token, String uid, String limit, String page, String type) {
-        RetrofitManager.getApiService( "https://api.example/" ).coinloglist( token, uid, limit, page, type,ViewHolder.getVersionName( MyApplication.getApplication()))
+    public void coinloglist(String idcode, String token, String memberid, String page, String pageSize) {
+        RetrofitManager.getApiService( "https://api.example/" ).coinloglist( idcode, token, memberid, page, pageSize,ViewHolder.getVersionName( MyApplication.getApplication()))
                 .compose( XApi.<BaseModel<List<PointSubsidiaryEntity>>>getApiTransformer() )
                 .compose( XApi.<BaseModel<List<PointSubsidiaryEntity>>>getScheduler() )
-                .compose( ((PointSubsidiaryActivity) getV()).<BaseModel<List<PointSubsidiaryEntity>>>bindToLifecycle() )
+                .compose( getV().<BaseModel<List<PointSubsidiaryEntity>>>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel<List<PointSubsidiaryEntity>>>() {
                     @Override
                     public void onNext(BaseModel<List<PointSubsidiaryEntity>> m) {
-                        ((PointSubsidiaryActivity) getV()).showDate( m );
+                        getV().showDate( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((PointSubsidiaryActivity) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }

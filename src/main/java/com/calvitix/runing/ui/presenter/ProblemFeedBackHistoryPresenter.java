@@ -14,8 +14,8 @@ import com.calvitix.runing.util.ViewHolder;
 import java.util.List;
 
 public class ProblemFeedBackHistoryPresenter extends XPresent<ProblemFeedbackHistoryActivity> {
-    public void problemHistory(String type, String accessToken, String secret, String userToken, String limit) {
-        RetrofitManager.getApiServiceTwo( "http://203.0.113.10:10880" ).problemHistory( type, accessToken, secret, userToken, limit,ViewHolder.getVersionName( MyApplication.getApplication()) )
+    public void problemHistory(String idcode, String token, String memberid, String page, String pageSize) {
+        RetrofitManager.getApiServiceTwo( "http://203.0.113.10:10880" ).problemHistory( idcode, token, memberid, page, pageSize,ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel<List<ProblemFeedBackHistoryEntity>>>getApiTransformer() )
                 .compose( XApi.<BaseModel<List<ProblemFeedBackHistoryEntity>>>getScheduler() )
                 .compose( (getV()).<BaseModel<List<ProblemFeedBackHistoryEntity>>>bindToLifecycle() )

@@ -13,8 +13,8 @@ import com.calvitix.runing.ui.entity.ImageEntity;
 import com.calvitix.runing.util.ViewHolder;
 
 public class ProblemFeedBackPresenter extends XPresent<ProblemFeedbackActivity> {
-    public void workorderUploadimg(String type, String accessToken, String secret, String userToken, String fileimg) {
-        RetrofitManager.getApiServiceTwo( "http://203.0.113.10:10880" ).workorderUploadimg( type, accessToken, secret, userToken, fileimg, ViewHolder.getVersionName( MyApplication.getApplication()) )
+    public void workorderUploadimg(String idcode, String token, String memberid, String base64, String doc) {
+        RetrofitManager.getApiServiceTwo( "http://203.0.113.10:10880" ).workorderUploadimg( idcode, token, memberid, base64, doc, ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel<ImageEntity>>getApiTransformer() )
                 .compose( XApi.<BaseModel<ImageEntity>>getScheduler() )
                 .compose( (getV()).<BaseModel<ImageEntity>>bindToLifecycle() )
@@ -31,8 +31,8 @@ public class ProblemFeedBackPresenter extends XPresent<ProblemFeedbackActivity> 
                 } );
     }
 
-    public void workorderSumbit(String type, String userToken, String accessToken, String secret, String phone, String rate, String img, String info, String origin) {
-        RetrofitManager.getApiServiceTwo( "http://203.0.113.10:10880" ).workorderSumbit( type, userToken, accessToken, secret, phone, rate, img, info, origin, ViewHolder.getVersionName( MyApplication.getApplication()) )
+    public void workorderSumbit(String idcode, String token, String memberid, String logo, String type, String idcarde, String mobile, String nikename, String content) {
+        RetrofitManager.getApiServiceTwo( "http://203.0.113.10:10880" ).workorderSumbit( idcode, token, memberid, logo, type, idcarde, mobile, nikename, content, ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel>getApiTransformer() )
                 .compose( XApi.<BaseModel>getScheduler() )
                 .compose( (getV()).<BaseModel>bindToLifecycle() )

@@ -13,8 +13,8 @@ import com.calvitix.runing.ui.entity.RatingInformationEntity;
 import com.calvitix.runing.util.ViewHolder;
 
 public class RatingInformationPresenter extends XPresent<RatingInformationActivity> {
-    public void myidentity(String token, String uid, String version) {
-        RetrofitManager.getApiService( "https://api.example/" ).myidentity( token, uid, version,ViewHolder.getVersionName( MyApplication.getApplication()) )
+    public void myidentity(String idcode, String token, String memberid) {
+        RetrofitManager.getApiService( "https://api.example/" ).myidentity( idcode, token, memberid,ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel<RatingInformationEntity>>getApiTransformer() )
                 .compose( XApi.<BaseModel<RatingInformationEntity>>getScheduler() )
                 .compose( (getV()).<BaseModel<RatingInformationEntity>>bindToLifecycle() )

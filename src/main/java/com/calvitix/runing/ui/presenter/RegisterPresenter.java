@@ -16,33 +16,33 @@ public class RegisterPresenter extends XPresent<RegisterActivity> {
         RetrofitManager.getApiService( "https://api.example/" ).sms( phone,ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel>getApiTransformer() )
                 .compose( XApi.<BaseModel>getScheduler() )
-                .compose( ((RegisterActivity) getV()).<BaseModel>bindToLifecycle() )
+                .compose( getV().<BaseModel>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel m) {
-                        ((RegisterActivity) getV()).showData( m );
+                        getV().showData( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((RegisterActivity) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }
-    public void register(String username, String phone, String password, String nickname, String invite_person, String code, String province, String city, String area) {
-        RetrofitManager.getApiService( "https://api.example/" ).register( username, phone, password, nickname, invite_person, code, province, city, area,ViewHolder.getVersionName( MyApplication.getApplication()))
+    public void register(String mobile, String loginpwd, String smscode, String inviter, String regX, String regY, String regProid, String regCityid, String regAreaid) {
+        RetrofitManager.getApiService( "https://api.example/" ).register( mobile, loginpwd, smscode, inviter, regX, regY, regProid, regCityid, regAreaid,ViewHolder.getVersionName( MyApplication.getApplication()))
                 .compose( XApi.<BaseModel>getApiTransformer() )
                 .compose( XApi.<BaseModel>getScheduler() )
-                .compose( ((RegisterActivity) getV()).<BaseModel>bindToLifecycle() )
+                .compose( getV().<BaseModel>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel m) {
-                        ((RegisterActivity) getV()).showUnbundling( m );
+                        getV().showUnbundling( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((RegisterActivity) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }

@@ -16,16 +16,16 @@ public class ResetPasswordPresenter extends XPresent<ResetPasswordActivity> {
         RetrofitManager.getApiService( "https://api.example/" ).sms( phone,ViewHolder.getVersionName( MyApplication.getApplication()) )
                 .compose( XApi.<BaseModel>getApiTransformer() )
                 .compose( XApi.<BaseModel>getScheduler() )
-                .compose( ((ResetPasswordActivity) getV()).<BaseModel>bindToLifecycle() )
+                .compose( getV().<BaseModel>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel m) {
-                        ((ResetPasswordActivity) getV()).showData( m );
+                        getV().showData( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((ResetPasswordActivity) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }
@@ -33,16 +33,16 @@ public class ResetPasswordPresenter extends XPresent<ResetPasswordActivity> {
         RetrofitManager.getApiService( "https://api.example/" ).forgetpassword( phone, password, code,ViewHolder.getVersionName( MyApplication.getApplication()))
                 .compose( XApi.<BaseModel>getApiTransformer() )
                 .compose( XApi.<BaseModel>getScheduler() )
-                .compose( ((ResetPasswordActivity) getV()).<BaseModel>bindToLifecycle() )
+                .compose( getV().<BaseModel>bindToLifecycle() )
                 .subscribe( new ApiSubscriber<BaseModel>() {
                     @Override
                     public void onNext(BaseModel m) {
-                        ((ResetPasswordActivity) getV()).showUnbundling( m );
+                        getV().showUnbundling( m );
                     }
 
                     @Override
                     protected void onFail(NetError error) {
-                        ((ResetPasswordActivity) getV()).showError( error );
+                        getV().showError( error );
                     }
                 } );
     }

@@ -23,10 +23,10 @@ public class SearchPresenter extends XPresent<SearchActivity> {
      * The filters are forwarded exactly as given, so empty or null strings reach the server
      * unchanged. The list goes to showPayList and failures go to showError.
      */
-    public void ecchange_pay_list(String token , String keywords, String price_min, String price_max, String  module, String latest, String update, String brand_id, String protype, String p, String city){
+    public void ecchange_pay_list(String idcode , String token, String memberid, String type, String  page, String pageSize, String beginprice, String endprice, String beginnums, String endnums, String endId){
         // The lifecycle binding is composed last so it covers the whole chain. Once the activity
         // is destroyed, neither onNext nor onFail reaches getV().
-        RetrofitManager.getApiService("https://www.app-server.example/").ecchange_pay_list(token, keywords, price_min, price_max, module, latest, update, brand_id, protype, p, city, ViewHolder.getVersionName(MyApplication.getApplication()))
+        RetrofitManager.getApiService("https://www.app-server.example/").ecchange_pay_list(idcode, token, memberid, type, page, pageSize, beginprice, endprice, beginnums, endnums, endId, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<ExchangePayEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<ExchangePayEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<ExchangePayEntity>>>bindToLifecycle())
@@ -46,8 +46,8 @@ public class SearchPresenter extends XPresent<SearchActivity> {
     /**
      * The response has no typed payload, so showCencle receives only the raw BaseModel.
      */
-    public void exchange_cencle(String token , String p , String fid , String num){
-        RetrofitManager.getApiService("https://www.app-server.example/").exchange_cencle(token,p,fid,num,ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void exchange_cencle(String idcode , String token , String memberid , String coinmysaleid){
+        RetrofitManager.getApiService("https://www.app-server.example/").exchange_cencle(idcode,token,memberid,coinmysaleid,ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -69,9 +69,9 @@ public class SearchPresenter extends XPresent<SearchActivity> {
      * All eight fields are Strings, so swapping two arguments still compiles but sends the wrong
      * values. Keep the order in step with exchange_add.
      */
-    public void exchange_add(String token, String choose_logistics, String options, String text, String fid, String num, String linkman, String wxpay){
+    public void exchange_add(String idcode, String token, String memberid, String coinmysaleid, String appversion, String cointotal, String handlingfee, String tradepwd){
         RetrofitManager.getApiService("https://www.app-server.example/")
-                .exchange_add(token, choose_logistics, options, text, fid, num, linkman, wxpay,ViewHolder.getVersionName(MyApplication.getApplication())
+                .exchange_add(idcode, token, memberid, coinmysaleid, appversion, cointotal, handlingfee, tradepwd,ViewHolder.getVersionName(MyApplication.getApplication())
                 )
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())

@@ -16,15 +16,15 @@ import java.util.List;
 
 /**
  * Presenter for ShipingAddressActivity that loads the address list. The caller supplies the paging
- * values and the type as strings.
+ * values as strings.
  */
 public class ShipingAddressPresenter extends XPresent<ShipingAddressActivity> {
     /**
      * The token comes from the caller rather than from MyApplication. Success goes to showDate and
      * failure goes to showError.
      */
-    public void addAddressList(String token , String p, String pagesize, String type){
-        RetrofitManager.getApiService("https://www.app-server.example/").addAddressList(token, p, pagesize, type,ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void addAddressList(String idcode , String token, String page, String pageSize){
+        RetrofitManager.getApiService("https://www.app-server.example/").addAddressList(idcode, token, page, pageSize,ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<AddressEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<AddressEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<AddressEntity>>>bindToLifecycle())

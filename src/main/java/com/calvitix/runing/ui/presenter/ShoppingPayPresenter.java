@@ -46,11 +46,11 @@ public class ShoppingPayPresenter extends XPresent<ShoppingPayActivity> {
     }
 
     /**
-     * goodids, msgs and addressids are each sent as one string, so any joining of several ids is
+     * deliveryid, cardids and paytype are each sent as one string, so any joining of several ids is
      * up to the caller. The typed ShoppingOrderEntity response goes to orderSuccess.
      */
-    public void mallOrderSubmit(String goodids, String msgs, String addressids) {
-        RetrofitManager.getApiService("https://www.app-server.example/").mallOrderSubmit(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), goodids, msgs, addressids, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void mallOrderSubmit(String deliveryid, String cardids, String paytype) {
+        RetrofitManager.getApiService("https://www.app-server.example/").mallOrderSubmit(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), deliveryid, cardids, paytype, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<ShoppingOrderEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<ShoppingOrderEntity>>getScheduler())
                 .compose(getV().<BaseModel<ShoppingOrderEntity>>bindToLifecycle())
@@ -73,8 +73,8 @@ public class ShoppingPayPresenter extends XPresent<ShoppingPayActivity> {
      * This takes the same arguments as mallOrderSubmit but calls a separate endpoint. Its response
      * has no typed payload, so orderSuccessTwo gets only the raw BaseModel.
      */
-    public void mallOrderSubmitTwo(String goodids, String msgs, String addressids) {
-        RetrofitManager.getApiService("https://www.app-server.example/").mallOrderSubmitTwo(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), goodids, msgs, addressids, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void mallOrderSubmitTwo(String deliveryid, String cardids, String paytype) {
+        RetrofitManager.getApiService("https://www.app-server.example/").mallOrderSubmitTwo(MyApplication.getApplication().getIdcode(), MyApplication.getApplication().getToken(), deliveryid, cardids, paytype, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

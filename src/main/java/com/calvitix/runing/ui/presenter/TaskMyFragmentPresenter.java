@@ -23,8 +23,8 @@ public class TaskMyFragmentPresenter extends XPresent<TaskMyFragment> {
      * All query values are strings that are passed through unchanged. The list goes to showDate
      * and failures go to showError.
      */
-    public void mytask(String token, String task_id , String latest, String status, String p){
-        RetrofitManager.getApiService("https://www.app-server.example/").task_mytask(token, task_id, latest, status, p,
+    public void mytask(String idcode, String token , String memberid, String page, String pageSize){
+        RetrofitManager.getApiService("https://www.app-server.example/").task_mytask(idcode, token, memberid, page, pageSize,
                 ViewHolder.getVersionName(MyApplication.getApplication())).compose(XApi.<BaseModel<List<MyTaskEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<MyTaskEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<MyTaskEntity>>>bindToLifecycle())

@@ -23,8 +23,8 @@ public class TaskScrollHistoryPresenter extends XPresent<TaskScrollHistoryFragme
      * This calls the history endpoint, so the items arrive as MyTaskHistoryEntity rather than
      * MyTaskEntity. They still go to showDate.
      */
-    public void task_history_mytask(String token, String task_id , String latest, String status, String p){
-        RetrofitManager.getApiService("https://www.app-server.example/").task_history_mytask(token, task_id, latest, status, p,
+    public void task_history_mytask(String idcode, String token , String memberid, String page, String pageSize){
+        RetrofitManager.getApiService("https://www.app-server.example/").task_history_mytask(idcode, token, memberid, page, pageSize,
                 ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<MyTaskHistoryEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<MyTaskHistoryEntity>>>getScheduler())

@@ -20,10 +20,10 @@ import java.util.List;
 public class TaskScrollPresenter extends XPresent<TaskScrollFragment> {
 
     /**
-     * This filters by module rather than task_id, and the list goes to showDate.
+     * Loads one page of the task list, which goes to showDate.
      */
-    public void task_scroll(String token , String module, String latest, String status, String p){
-        RetrofitManager.getApiService("https://www.app-server.example/").task_scroll(token, module, latest, status, p,
+    public void task_scroll(String idcode , String token, String memberid, String page, String pageSize){
+        RetrofitManager.getApiService("https://www.app-server.example/").task_scroll(idcode, token, memberid, page, pageSize,
                 ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<TaskScrollEntitit>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<TaskScrollEntitit>>>getScheduler())
@@ -44,11 +44,11 @@ public class TaskScrollPresenter extends XPresent<TaskScrollFragment> {
 
 
     /**
-     * Keyed by task_id. The response has no typed payload, so showPay receives the raw BaseModel.
+     * Keyed by taskid. The response has no typed payload, so showPay receives the raw BaseModel.
      */
-    public void task_pay(String token, String task_id, String latest, String status, String p){
+    public void task_pay(String idcode, String token, String memberid, String taskid, String tradepwd){
         RetrofitManager.getApiService("https://www.app-server.example/")
-                .task_pay(token, task_id, latest, status, p,ViewHolder.getVersionName(MyApplication.getApplication()))
+                .task_pay(idcode, token, memberid, taskid, tradepwd,ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

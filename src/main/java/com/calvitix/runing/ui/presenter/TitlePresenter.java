@@ -22,8 +22,8 @@ public class TitlePresenter extends XPresent<TitleActivity> {
      * The caller supplies the page size. Results go to showdata, with a lowercase d unlike the
      * showDate used elsewhere.
      */
-    public void noticeList(String token , String latest, String p, String pagesize){
-        RetrofitManager.getApiService("https://www.app-server.example/").noticeList(token, latest, p, pagesize,ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void noticeList(String idcode , String token, String page, String pageSize){
+        RetrofitManager.getApiService("https://www.app-server.example/").noticeList(idcode, token, page, pageSize,ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<TitleEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<TitleEntity>>>getScheduler())
                 .compose(getV().<BaseModel<List<TitleEntity>>>bindToLifecycle())

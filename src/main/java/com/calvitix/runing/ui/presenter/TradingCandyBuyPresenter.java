@@ -26,14 +26,14 @@ public class TradingCandyBuyPresenter extends XPresent<TradingCandyBuyFragment> 
      * name as the last argument. Nothing is checked here, so null or empty strings reach the
      * service as given.
      */
-    public void trading_sell_candy(String UserId, String TradingId, String CatagoryId
-            , String TradingType, String TradingName, String Introduce
-            , String TradingPriceOne, String TradingPriceTwo, String TradingPriceThree, String TradingPriceFour) {
+    public void trading_sell_candy(String idcode, String token, String memberid
+            , String type, String beginprice, String endprice
+            , String page, String pageSize, String beginnums, String endnums) {
         // Call only while the fragment is attached. getV() is dereferenced while the chain is
         // built, so a detached view fails before subscribe sends the request.
-        RetrofitManager.getApiService("https://api.example/").trading_sell_candy(UserId, TradingId, CatagoryId
-                , TradingType, TradingName, Introduce
-                , TradingPriceOne, TradingPriceTwo, TradingPriceThree, TradingPriceFour
+        RetrofitManager.getApiService("https://api.example/").trading_sell_candy(idcode, token, memberid
+                , type, beginprice, endprice
+                , page, pageSize, beginnums, endnums
                 , ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<TradingSellCandyEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<TradingSellCandyEntity>>>getScheduler())
@@ -51,11 +51,11 @@ public class TradingCandyBuyPresenter extends XPresent<TradingCandyBuyFragment> 
                 });
     }
     /**
-     * The trading id comes before the user id here, unlike trading_sell_candy. Every parameter is
+     * coinmysaleid comes last, after idcode, token and memberid. Every parameter is
      * a String, so a swapped order would still compile.
      */
-    public void exchange_cencle(String tradingid,String userid,String tradingtype,String catagoryid) {
-        RetrofitManager.getApiService("https://api.example/").exchange_cencle(tradingid,userid,tradingtype,catagoryid,ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void exchange_cencle(String idcode,String token,String memberid,String coinmysaleid) {
+        RetrofitManager.getApiService("https://api.example/").exchange_cencle(idcode,token,memberid,coinmysaleid,ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -21,11 +21,11 @@ public class TradingCompletPresenter  extends XPresent<TradingCompletFragment> {
 
     /**
      * Calls the same trading_in endpoint, with the same argument order, as
-     * TradingInPresenter.trading_in. lat, Lng, City and NuberSize travel as unparsed strings.
+     * TradingInPresenter.trading_in. status, page and pageSize travel as unparsed strings.
      */
-    public void  trading_complet(String userId,String lat,String Lng,String City,String TradingType,String catagoryid,String NuberSize) {
+    public void  trading_complet(String idcode,String token,String memberid,String status,String type,String page,String pageSize) {
         RetrofitManager.getApiService("https://api.example/")
-                .trading_in(userId, lat, Lng, City, TradingType,catagoryid,NuberSize
+                .trading_in(idcode, token, memberid, status, type,page,pageSize
                         , ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<TradingInEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<TradingInEntity>>>getScheduler())

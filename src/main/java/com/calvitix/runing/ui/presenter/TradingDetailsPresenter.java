@@ -20,11 +20,11 @@ import com.calvitix.runing.util.ViewHolder;
 public class TradingDetailsPresenter extends XPresent<TradingDetailsActivity> {
 
     /**
-     * The version name is appended after catagoryid. Every other call in this class does the same.
+     * The version name is appended after coinorderid. Every other call in this class does the same.
      */
-    public void trading_details(String userid,String userphone,String tradingid,String catagoryid) {
+    public void trading_details(String idcode,String token,String memberid,String coinorderid) {
         RetrofitManager.getApiService("https://api.example/")
-                .trading_details(userid,userphone,tradingid,catagoryid, ViewHolder.getVersionName(MyApplication.getApplication()))
+                .trading_details(idcode,token,memberid,coinorderid, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<TradingDetailsEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<TradingDetailsEntity>>getScheduler())
                 .compose(getV().<BaseModel<TradingDetailsEntity>>bindToLifecycle())
@@ -43,12 +43,11 @@ public class TradingDetailsPresenter extends XPresent<TradingDetailsActivity> {
                 });
     }
     /**
-     * catagoryid comes before tradingid here and userphone after it, unlike trading_details. head
-     * is forwarded as a String.
+     * The screenshot is forwarded as the String tradescreenshot.
      */
-    public void uploadpayphoto(String userid,String catagoryid,String tradingid,String userphone,String head) {
+    public void uploadpayphoto(String idcode,String token,String memberid,String coinorderid,String tradescreenshot) {
         RetrofitManager.getApiService("https://api.example/")
-                .uploadpayphoto(userid,catagoryid,tradingid,userphone,head, ViewHolder.getVersionName(MyApplication.getApplication()))
+                .uploadpayphoto(idcode,token,memberid,coinorderid,tradescreenshot, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
@@ -66,12 +65,12 @@ public class TradingDetailsPresenter extends XPresent<TradingDetailsActivity> {
     }
 
     /**
-     * Takes the same five arguments in the same order as uploadpayphoto. The response carries an
+     * Starts with the same idcode, token and memberid as uploadpayphoto. The response carries an
      * IdentitiyInformationEntity and goes to showupdateimg instead of showImg.
      */
-    public void mylogo(String userid,String catagoryid,String tradingid,String userphone,String head) {
+    public void mylogo(String idcode,String token,String memberid,String base64,String doc) {
         RetrofitManager.getApiService("https://api.example/")
-                .mylogo(userid,catagoryid,tradingid,userphone,head, ViewHolder.getVersionName(MyApplication.getApplication()))
+                .mylogo(idcode,token,memberid,base64,doc, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<IdentitiyInformationEntity>>getApiTransformer())
                 .compose(XApi.<BaseModel<IdentitiyInformationEntity>>getScheduler())
                 .compose(getV().<BaseModel<IdentitiyInformationEntity>>bindToLifecycle())
@@ -91,9 +90,9 @@ public class TradingDetailsPresenter extends XPresent<TradingDetailsActivity> {
      * status is passed through unchanged. The view receives the untyped BaseModel in
      * showeditstatus.
      */
-    public void editstatus(String userid,String userphone,String catagoryid,String tradingid,String status) {
+    public void editstatus(String idcode,String token,String memberid,String coinorderid,String status) {
         RetrofitManager.getApiService("https://api.example/")
-                .editstatus(userid,userphone,catagoryid,tradingid,status, ViewHolder.getVersionName(MyApplication.getApplication()))
+                .editstatus(idcode,token,memberid,coinorderid,status, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())

@@ -21,12 +21,12 @@ import java.util.List;
 public class TradingInPresenter extends XPresent<TradingInFragment> {
 
     /**
-     * Coordinates and city go out in the order lat, Lng, City. Every parameter is a String, so
+     * status, type, page and pageSize go out in that order. Every parameter is a String, so
      * swapping them would still compile.
      */
-    public void trading_in(String UserId,String lat,String Lng,String City,String TradingType,String catagoryid,String NuberSize) {
+    public void trading_in(String idcode,String token,String memberid,String status,String type,String page,String pageSize) {
         RetrofitManager.getApiService("https://api.example/")
-                .trading_in(UserId, lat, Lng, City, TradingType,catagoryid,NuberSize
+                .trading_in(idcode, token, memberid, status, type,page,pageSize
                         , ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<TradingInEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<TradingInEntity>>>getScheduler())

@@ -20,9 +20,9 @@ public class TradingPasswrodPresenter extends XPresent<TradingPasswordActivity> 
      * Six strings go to update_trad_pwd in declaration order, followed by the version name. The
      * callback alone does not tell the view whether this request or rest_password finished.
      */
-    public void trading_password(String token, String userid, String oldpassword, String newpassword, String back,String type) {
+    public void trading_password(String idcode, String token, String memberid, String oldpwd, String pwd,String type) {
         RetrofitManager.getApiService("https://api.example/")
-                .update_trad_pwd(token, userid, oldpassword, newpassword, back,type
+                .update_trad_pwd(idcode, token, memberid, oldpwd, pwd,type
                         , ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
@@ -41,12 +41,12 @@ public class TradingPasswrodPresenter extends XPresent<TradingPasswordActivity> 
     }
 
     /**
-     * res_trad_pwd takes no token and no old password, only userid, password and backstr plus the
+     * res_trad_pwd takes no password, only idcode, token and memberid plus the
      * version name.
      */
-    public void rest_password(String userid, String password,String backstr) {
+    public void rest_password(String idcode, String token,String memberid) {
         RetrofitManager.getApiService("https://api.example/")
-                .res_trad_pwd(userid, password,backstr
+                .res_trad_pwd(idcode, token,memberid
                         , ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())

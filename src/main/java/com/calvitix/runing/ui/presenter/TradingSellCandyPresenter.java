@@ -20,15 +20,15 @@ import java.util.List;
  */
 public class TradingSellCandyPresenter extends XPresent<TradingSellCandyFragment> {
     /**
-     * The four TradingPrice values are sent as strings. No number parsing or range check happens
+     * The price and count bounds are sent as strings. No number parsing or range check happens
      * here, so whatever text the view supplies is forwarded.
      */
-    public void trading_sell_candy(String UserId, String TradingId, String CatagoryId
-            , String TradingType, String TradingName, String Introduce
-            , String TradingPriceOne, String TradingPriceTwo, String TradingPriceThree, String TradingPriceFour) {
-        RetrofitManager.getApiService("https://api.example/").trading_sell_candy(UserId, TradingId, CatagoryId
-                , TradingType, TradingName, Introduce
-                , TradingPriceOne, TradingPriceTwo, TradingPriceThree, TradingPriceFour
+    public void trading_sell_candy(String idcode, String token, String memberid
+            , String type, String beginprice, String endprice
+            , String page, String pageSize, String beginnums, String endnums) {
+        RetrofitManager.getApiService("https://api.example/").trading_sell_candy(idcode, token, memberid
+                , type, beginprice, endprice
+                , page, pageSize, beginnums, endnums
                 , ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel<List<TradingSellCandyEntity>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<TradingSellCandyEntity>>>getScheduler())
@@ -49,11 +49,11 @@ public class TradingSellCandyPresenter extends XPresent<TradingSellCandyFragment
     }
 
     /**
-     * exchange_cencle takes the trading id before the user id, the reverse of trading_sell_candy.
+     * exchange_cencle sends coinmysaleid after idcode, token and memberid.
      * The outcome goes to showCencle and failures go to showError.
      */
-    public void exchange_cencle(String tradingid, String userid, String tradingtype, String catagoryid) {
-        RetrofitManager.getApiService("https://api.example/").exchange_cencle(tradingid, userid, tradingtype, catagoryid, ViewHolder.getVersionName(MyApplication.getApplication()))
+    public void exchange_cencle(String idcode, String token, String memberid, String coinmysaleid) {
+        RetrofitManager.getApiService("https://api.example/").exchange_cencle(idcode, token, memberid, coinmysaleid, ViewHolder.getVersionName(MyApplication.getApplication()))
                 .compose(XApi.<BaseModel>getApiTransformer())
                 .compose(XApi.<BaseModel>getScheduler())
                 .compose(getV().<BaseModel>bindToLifecycle())
