@@ -65,10 +65,10 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
         setOrientation(VERTICAL);
         setBackgroundColor(Color.WHITE);
         LayoutInflater.from(context).inflate(R.layout.address_picker_view, this, true);
-        tvProvince = (TextView) findViewById(R.id.tvProvince);
-        tvCity = (TextView) findViewById(R.id.tvCity);
-        tvDistrict = (TextView) findViewById(R.id.tvDistrict);
-        lvRegion = (ListView) findViewById(R.id.lvRegion);
+        tvProvince = findViewById(R.id.tvProvince);
+        tvCity = findViewById(R.id.tvCity);
+        tvDistrict = findViewById(R.id.tvDistrict);
+        lvRegion = findViewById(R.id.lvRegion);
         tvProvince.setOnClickListener(this);
         tvCity.setOnClickListener(this);
         findViewById(R.id.tvSure).setOnClickListener(this);

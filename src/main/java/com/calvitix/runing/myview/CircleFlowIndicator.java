@@ -2,6 +2,7 @@ package com.calvitix.runing.myview;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,7 +24,7 @@ public class CircleFlowIndicator extends View {
     public CircleFlowIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 3 * getResources().getDisplayMetrics().density;
-        active.setColor(0xFFFFFFFF);
+        active.setColor(Color.WHITE);
         inactive.setColor(0x80FFFFFF);
     }
 

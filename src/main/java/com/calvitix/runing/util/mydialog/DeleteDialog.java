@@ -37,7 +37,7 @@ public class DeleteDialog {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = View.inflate(context, R.layout.dialog_delete, null);
         ((TextView) view.findViewById(R.id.tvDeleteTitle)).setText(title);
-        TextView cancel = (TextView) view.findViewById(R.id.tvDeleteCancel);
+        TextView cancel = view.findViewById(R.id.tvDeleteCancel);
         cancel.setText(cancelText);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class DeleteDialog {
                 dialog.dismiss();
             }
         });
-        TextView sure = (TextView) view.findViewById(R.id.tvDeleteSure);
+        TextView sure = view.findViewById(R.id.tvDeleteSure);
         sure.setText(confirmText);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
