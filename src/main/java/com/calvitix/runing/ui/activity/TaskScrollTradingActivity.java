@@ -164,8 +164,8 @@ public class TaskScrollTradingActivity extends Activity implements View.OnClickL
                     v.layout(viewLeft, viewTop, viewRight, viewBottom);
                     // The animation starts at the dragged offset. A top moved from 200 to 320
                     // gives 120, and the panel slides from +120 to 0 over 500 ms.
-                    int disx = startLoxY - v.getTop();
-                    TranslateAnimation tagMove = new TranslateAnimation(0.0f, 0.0f, disx, 0.0f);
+                    int disy = startLoxY - v.getTop();
+                    TranslateAnimation tagMove = new TranslateAnimation(0.0f, 0.0f, disy, 0.0f);
                     tagMove.setDuration(500);
                     v.startAnimation(tagMove);
                 } else if (v.getTop() - viewTop < -50) {
@@ -173,8 +173,8 @@ public class TaskScrollTradingActivity extends Activity implements View.OnClickL
                 } else {
                     int startLoxY = v.getTop();
                     v.layout(viewLeft, viewTop, viewRight, viewBottom);
-                    int disx = startLoxY - v.getTop();
-                    TranslateAnimation tagMove = new TranslateAnimation(0.0f, 0.0f, disx, 0.0f);
+                    int disy = startLoxY - v.getTop();
+                    TranslateAnimation tagMove = new TranslateAnimation(0.0f, 0.0f, disy, 0.0f);
                     tagMove.setDuration(500);
                     v.startAnimation(tagMove);
                 }
